@@ -1,0 +1,38 @@
+package com.velmetia.config;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
+
+import org.junit.jupiter.api.Test;
+
+class McbSwitchesTest {
+    @Test
+    void aSwitchIsOffOnlyWhenMcbsConfigSaysFalse() throws Exception {
+        assertFalse(McbSwitches.boggedOff(), "no MCB config: nothing is off");
+
+        ForgeConfigSpec.Builder b = new ForgeConfigSpec.Builder();
+        b.push("features");
+        b.define("enableBogged", false);
+        b.define("enableBreeze", true);
+        b.pop();
+        ModConfig config = new ModConfig(ModConfig.Type.COMMON, b.build(), new ModContainer("moderncontentbackport"), "mcb-switches-test.toml");
+        Path dir = Files.createTempDirectory("mcb");
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir);
+
+        assertTrue(McbSwitches.boggedOff());
+        assertFalse(McbSwitches.breezeOff());
+        assertFalse(McbSwitches.parchedOff(), "a missing path leaves the switch on");
+
+        McbSwitches.setForTest("features.enableBogged", true);
+        assertFalse(McbSwitches.boggedOff(), "a test value comes first");
+        McbSwitches.setForTest("features.enableBogged", null);
+        assertNotNull(config.getConfigData());
+    }
+}

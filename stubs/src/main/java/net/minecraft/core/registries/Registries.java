@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1's Registries: the registry keys mti names.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.decoration.PaintingVariant;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BannerPattern;
+import net.minecraft.world.level.levelgen.structure.StructureType;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunctionType;
+
+public final class Registries {
+    public static final ResourceKey<Registry<Block>> f_256747_ = key("block");
+    public static final ResourceKey<Registry<SoundEvent>> f_256840_ = key("sound_event");
+    public static final ResourceKey<Registry<BannerPattern>> f_256969_ = key("banner_pattern");
+    public static final ResourceKey<Registry<LootItemFunctionType>> f_257015_ = key("loot_function_type");
+    public static final ResourceKey<Registry<String>> f_271200_ = key("decorated_pot_patterns");
+    public static final ResourceKey<Registry<PaintingVariant>> f_256836_ = key("painting_variant");
+    public static final ResourceKey<Registry<StructureType<?>>> f_256938_ = key("worldgen/structure_type");
+
+    private static <T> ResourceKey<Registry<T>> key(String name) { return ResourceKey.m_135788_(new ResourceLocation(name)); }
+    private Registries() {}
+}
