@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's ParticleRenderType: only what mti calls.
+package net.minecraft.client.particle;
+
+public class ParticleRenderType {}

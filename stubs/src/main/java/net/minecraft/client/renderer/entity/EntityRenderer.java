@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's EntityRenderer: only what mti calls.
+package net.minecraft.client.renderer.entity;
+
+public class EntityRenderer<T> {}

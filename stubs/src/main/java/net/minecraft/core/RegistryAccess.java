@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's RegistryAccess: only what mti calls.
+package net.minecraft.core;
+
+public class RegistryAccess {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's SimpleParticleType: only what mti calls.
+package net.minecraft.core.particles;
+
+public interface SimpleParticleType {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's ClientboundBlockEntityDataPacket: only what mti calls.
+package net.minecraft.network.protocol.game;
+
+public class ClientboundBlockEntityDataPacket {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's ThrownPotion: only what mti calls.
+package net.minecraft.world.entity.projectile;
+
+public class ThrownPotion {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's ArrowItem: only what mti calls.
+package net.minecraft.world.item;
+
+public class ArrowItem {}

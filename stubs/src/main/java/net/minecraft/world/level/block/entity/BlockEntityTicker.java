@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's BlockEntityTicker: only what mti calls.
+package net.minecraft.world.level.block.entity;
+
+public class BlockEntityTicker<T> {}

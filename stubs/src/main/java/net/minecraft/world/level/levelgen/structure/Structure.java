@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's Structure: only what mti calls.
+package net.minecraft.world.level.levelgen.structure;
+
+public class Structure {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's TerrainAdjustment: only what mti calls.
+package net.minecraft.world.level.levelgen.structure;
+
+public class TerrainAdjustment {}

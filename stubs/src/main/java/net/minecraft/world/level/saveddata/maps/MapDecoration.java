@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's MapDecoration: only what mti calls.
+package net.minecraft.world.level.saveddata.maps;
+
+public class MapDecoration {
+    public static class Type {}
+}
