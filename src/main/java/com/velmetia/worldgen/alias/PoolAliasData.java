@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.mojang.serialization.JsonOps;
 import com.velmetia.MTI;
+import com.velmetia.spawner.TrialSpawnerConfigs;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,10 +39,11 @@ public final class PoolAliasData extends SimpleJsonResourceReloadListener {
     @SubscribeEvent
     public static void onAddReloadListeners(AddReloadListenerEvent event) {
         event.addListener(new PoolAliasData());
+        TrialSpawnerConfigs.clearCache();
     }
 
     @Override
-    protected void apply(Map<ResourceLocation, JsonElement> files,
+    protected void m_5787_(Map<ResourceLocation, JsonElement> files,
                          ResourceManager manager, ProfilerFiller profiler) {
         Map<ResourceLocation, List<PoolAliasBinding>> loaded = new HashMap<>();
         files.forEach((id, json) -> {

@@ -1,4 +1,26 @@
-// Stand-in for Minecraft 1.20.1's Minecraft: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Minecraft: the one client, with its level, screen, font and renderers.
 package net.minecraft.client;
 
-public class Minecraft {}
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.server.MinecraftServer;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public ClientLevel f_91073_;
+    public MinecraftServer singleplayerServer;
+    public Screen screen;
+    public int width = 427, height = 240;
+    public final Font font = new Font();
+    public final ItemRenderer itemRenderer = new ItemRenderer();
+    public final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+
+    public static Minecraft m_91087_() { return INSTANCE; }
+
+    public MinecraftServer m_91092_() { return singleplayerServer; }
+    public void m_91152_(Screen screen) { this.screen = screen; if (screen != null) screen.init(this, width, height); }
+}

@@ -26,6 +26,7 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
     }
 
     public void bindTag(TagKey<T> tag, Collection<ResourceLocation> ids) {
+        for (Holder<T> h : tags.getOrDefault(tag, List.of())) ((Holder.Reference<T>) h).tags.remove(tag);
         List<Holder<T>> members = new ArrayList<>();
         for (ResourceLocation id : ids) { Holder.Reference<T> ref = byId.get(id); if (ref != null) { ref.tags.add(tag); members.add(ref); } }
         tags.put(tag, members);

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.20.1's CompoundTag: named tags, with the typed puts and gets mti calls.
 package net.minecraft.nbt;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -9,9 +13,49 @@ import java.util.stream.Collectors;
 import javax.annotation.Nullable;
 
 public class CompoundTag implements Tag {
+    // Reads a compound from any format (e.g. JSON) and writes it to any, converting value by value.
+    public static final Codec<CompoundTag> f_128325_ = new Codec<>() {
+        public <T> DataResult<CompoundTag> parse(DynamicOps<T> ops, T in) { return toTag(ops, in).flatMap(t -> t instanceof CompoundTag c ? DataResult.success(c) : DataResult.error(() -> "Not a compound tag: " + t)); }
+        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, CompoundTag v) { return DataResult.success(fromTag(ops, v)); }
+    };
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
+    @SuppressWarnings("unchecked")
+    private static <T> DataResult<Tag> toTag(DynamicOps<T> ops, T in) {
+        if (ops == NbtOps.f_128958_) return DataResult.success((Tag) in);
+        if (ops.getMap(in).result().isPresent()) {
+            CompoundTag tag = new CompoundTag();
+            for (Map.Entry<String, T> e : ops.getMap(in).result().get().entrySet()) {
+                DataResult<Tag> value = toTag(ops, e.getValue());
+                if (value.result().isEmpty()) return value;
+                tag.tags.put(e.getKey(), value.result().get());
+            }
+            return DataResult.success(tag);
+        }
+        if (ops.getStream(in).result().isPresent()) {
+            ListTag list = new ListTag();
+            for (T t : ops.getStream(in).result().get().toList()) {
+                DataResult<Tag> value = toTag(ops, t);
+                if (value.result().isEmpty()) return value;
+                list.add(value.result().get());
+            }
+            return DataResult.success(list);
+        }
+        DataResult<String> string = ops.getStringValue(in);
+        if (string.result().isPresent()) return string.map(StringTag::new);
+        return ops.getNumberValue(in).result().isPresent() ? ops.getNumberValue(in).map(NbtOps.f_128958_::createNumeric) : ops.getBooleanValue(in).map(b -> new ByteTag((byte) (b ? 1 : 0)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T fromTag(DynamicOps<T> ops, Tag tag) {
+        if (ops == NbtOps.f_128958_) return (T) tag;
+        if (tag instanceof CompoundTag c) { Map<String, T> map = new LinkedHashMap<>(); c.tags.forEach((k, v) -> map.put(k, fromTag(ops, v))); return ops.createMap(map); }
+        if (tag instanceof ListTag l) return ops.createList(l.stream().map(t -> fromTag(ops, t)));
+        return tag instanceof StringTag s ? ops.createString(s.getAsString()) : ops.createNumeric(((NumericTag) tag).getAsNumber());
+    }
+
     @Nullable public Tag get(String key) { return tags.get(key); }
+    @Nullable public Tag m_128423_(String key) { return tags.get(key); }
     public Set<String> getAllKeys() { return tags.keySet(); }
 
     @Nullable public Tag m_128365_(String key, Tag value) { return tags.put(key, Objects.requireNonNull(value)); }

@@ -10,6 +10,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
     public byte getElementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
+    public String m_128778_(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof StringTag s ? s.getAsString() : ""; }
     public double m_128772_(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof DoubleTag d ? d.getAsNumber().doubleValue() : 0.0; }
 
     @Override public Tag get(int index) { return list.get(index); }

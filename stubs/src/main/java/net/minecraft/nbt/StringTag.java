@@ -6,6 +6,7 @@ public final class StringTag implements Tag {
 
     public StringTag(String value) { this.value = java.util.Objects.requireNonNull(value); }
 
+    public static StringTag m_129297_(String value) { return new StringTag(value); }
     public String getAsString() { return value; }
     @Override public byte getId() { return TAG_STRING; }
     @Override public StringTag m_6426_() { return this; }

@@ -1,4 +1,14 @@
-// Stand-in for Minecraft 1.20.1's SoundEvent: only what mti calls.
+// Stand-in for Minecraft 1.20.1's SoundEvent: a sound by its id.
 package net.minecraft.sounds;
 
-public class SoundEvent {}
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+    private final ResourceLocation location;
+
+    private SoundEvent(ResourceLocation location) { this.location = location; }
+
+    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
+    public ResourceLocation m_11660_() { return location; }
+    @Override public String toString() { return "SoundEvent{" + location + "}"; }
+}

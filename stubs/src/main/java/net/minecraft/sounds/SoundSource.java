@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundSource: only what mti calls.
+// Stand-in for Minecraft 1.20.1's SoundSource.
 package net.minecraft.sounds;
 
-public class SoundSource {}
+public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }

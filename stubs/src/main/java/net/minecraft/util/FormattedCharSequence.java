@@ -1,4 +1,6 @@
-// Stand-in for Minecraft 1.20.1's FormattedCharSequence: only what mti calls.
+// Stand-in for Minecraft 1.20.1's FormattedCharSequence: a line of text as shown.
 package net.minecraft.util;
 
-public class FormattedCharSequence {}
+public interface FormattedCharSequence {
+    String text();
+}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Difficulty: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Difficulty.
 package net.minecraft.world;
 
-public class Difficulty {}
+public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }

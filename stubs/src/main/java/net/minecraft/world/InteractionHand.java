@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1's InteractionHand: only what mti calls.
 package net.minecraft.world;
 
-public class InteractionHand {}
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

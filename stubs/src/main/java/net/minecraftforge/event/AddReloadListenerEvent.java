@@ -1,4 +1,15 @@
-// Stand-in for Forge's AddReloadListenerEvent: only what mti calls.
+// Stand-in for Forge's AddReloadListenerEvent: collects the listeners that the server's data reload runs.
 package net.minecraftforge.event;
 
-public class AddReloadListenerEvent {}
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraftforge.eventbus.api.Event;
+
+public class AddReloadListenerEvent extends Event {
+    private final List<PreparableReloadListener> listeners = new ArrayList<>();
+
+    public void addListener(PreparableReloadListener listener) { listeners.add(listener); }
+    public List<PreparableReloadListener> getListeners() { return listeners; }
+}

@@ -1,4 +1,4 @@
 // Stand-in for Forge's NetworkDirection: only what mti calls.
 package net.minecraftforge.network;
 
-public class NetworkDirection {}
+public enum NetworkDirection { PLAY_TO_SERVER, PLAY_TO_CLIENT }

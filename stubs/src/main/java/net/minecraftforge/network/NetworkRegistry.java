@@ -1,4 +1,14 @@
 // Stand-in for Forge's NetworkRegistry: only what mti calls.
 package net.minecraftforge.network;
 
-public class NetworkRegistry {}
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
+        return new SimpleChannel(name, version, clientAccepts, serverAccepts);
+    }
+}

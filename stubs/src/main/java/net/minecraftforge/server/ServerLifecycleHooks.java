@@ -1,4 +1,11 @@
-// Stand-in for Forge's ServerLifecycleHooks: only what mti calls.
+// Stand-in for Forge's ServerLifecycleHooks: the running server, set by the launcher (or a test) when it starts one.
 package net.minecraftforge.server;
 
-public class ServerLifecycleHooks {}
+import net.minecraft.server.MinecraftServer;
+
+public class ServerLifecycleHooks {
+    private static MinecraftServer currentServer;
+
+    public static MinecraftServer getCurrentServer() { return currentServer; }
+    public static void setCurrentServer(MinecraftServer server) { currentServer = server; }
+}

@@ -1,4 +1,20 @@
-// Stand-in for Minecraft 1.20.1's ClientLevel: only what mti calls.
+// Stand-in for Minecraft 1.20.1's ClientLevel: a client-side level a test makes with new ClientLevel() (or with a seed).
 package net.minecraft.client.multiplayer;
 
-public class ClientLevel {}
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    private final GameRules rules = new GameRules();
+
+    public ClientLevel() { this(0L); }
+    public ClientLevel(long seed) { super(Level.f_46428_, true, seed); }
+
+    @Override public MinecraftServer m_7654_() { return null; }
+    @Override public GameRules m_46469_() { return rules; }
+    @Override public List<Player> m_6907_() { return entities().stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
+}

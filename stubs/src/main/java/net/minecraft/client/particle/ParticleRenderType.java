@@ -1,4 +1,6 @@
 // Stand-in for Minecraft 1.20.1's ParticleRenderType: only what mti calls.
 package net.minecraft.client.particle;
 
-public class ParticleRenderType {}
+public interface ParticleRenderType {
+    ParticleRenderType f_107431_ = new ParticleRenderType() {};
+}

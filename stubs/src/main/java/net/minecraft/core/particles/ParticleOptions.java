@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1's ParticleOptions: only what mti calls.
 package net.minecraft.core.particles;
 
-public class ParticleOptions {}
+public interface ParticleOptions {}

@@ -1,4 +1,19 @@
-// Stand-in for Minecraft 1.20.1's ParticleTypes: only what mti calls.
+// Stand-in for Minecraft 1.20.1's ParticleTypes: the vanilla particles mti names, registered under their ids.
 package net.minecraft.core.particles;
 
-public class ParticleTypes {}
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ParticleTypes {
+    public static final SimpleParticleType f_123744_ = register("flame");
+    public static final SimpleParticleType f_123745_ = register("soul_fire_flame");
+    public static final SimpleParticleType f_123762_ = register("smoke");
+    public static final SimpleParticleType f_175834_ = register("small_flame");
+
+    private static SimpleParticleType register(String id) {
+        SimpleParticleType type = new SimpleParticleType(false);
+        BuiltInRegistries.registry(ForgeRegistries.Keys.PARTICLE_TYPES).registerMapping(new ResourceLocation(id), type);
+        return type;
+    }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft 1.20.1's SimpleParticleType: only what mti calls.
+// Stand-in for Minecraft 1.20.1's SimpleParticleType: a particle type that is its own options.
 package net.minecraft.core.particles;
 
-public interface SimpleParticleType {}
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+}

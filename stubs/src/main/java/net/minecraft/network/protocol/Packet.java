@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1's Packet: only what mti calls.
 package net.minecraft.network.protocol;
 
-public class Packet<T> {}
+public interface Packet<T> {}

@@ -1,4 +1,10 @@
-// Stand-in for Minecraft 1.20.1's ServerPlayer: only what mti calls.
+// Stand-in for Minecraft 1.20.1's ServerPlayer: a player in a ServerLevel.
 package net.minecraft.server.level;
 
-public class ServerPlayer {}
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level) { super(level); }
+
+    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
+}

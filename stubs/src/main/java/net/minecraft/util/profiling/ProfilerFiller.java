@@ -1,4 +1,6 @@
-// Stand-in for Minecraft 1.20.1's ProfilerFiller: only what mti calls.
+// Stand-in for Minecraft 1.20.1's ProfilerFiller: nothing is profiled here.
 package net.minecraft.util.profiling;
 
-public class ProfilerFiller {}
+public interface ProfilerFiller {
+    ProfilerFiller NONE = new ProfilerFiller() {};
+}

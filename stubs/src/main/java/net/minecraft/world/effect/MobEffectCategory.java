@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1's MobEffectCategory: only what mti calls.
 package net.minecraft.world.effect;
 
-public class MobEffectCategory {}
+public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

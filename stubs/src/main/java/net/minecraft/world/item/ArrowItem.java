@@ -1,4 +1,6 @@
-// Stand-in for Minecraft 1.20.1's ArrowItem: only what mti calls.
+// Stand-in for Minecraft 1.20.1's ArrowItem: an arrow item.
 package net.minecraft.world.item;
 
-public class ArrowItem {}
+public class ArrowItem extends Item {
+    public ArrowItem(Properties properties) { super(properties); }
+}

@@ -1,4 +1,13 @@
-// Stand-in for Minecraft 1.20.1's BannerPatternItem: only what mti calls.
+// Stand-in for Minecraft 1.20.1's BannerPatternItem: the pattern tag an item puts on a banner.
 package net.minecraft.world.item;
 
-public class BannerPatternItem {}
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.entity.BannerPattern;
+
+public class BannerPatternItem extends Item {
+    private final TagKey<BannerPattern> patterns;
+
+    public BannerPatternItem(TagKey<BannerPattern> patterns, Properties properties) { super(properties); this.patterns = patterns; }
+
+    public TagKey<BannerPattern> getBannerPattern() { return patterns; }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft 1.20.1's CreativeModeTab: only what mti calls.
+// Stand-in for Minecraft 1.20.1's CreativeModeTab: a tab, known by its registry key.
 package net.minecraft.world.item;
 
-public class CreativeModeTab {}
+public class CreativeModeTab {
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+}

@@ -1,4 +1,46 @@
-// Stand-in for Minecraft 1.20.1's Item: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Item: stack size, rarity, names and the use hooks items override.
 package net.minecraft.world.item;
 
-public class Item {}
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Item implements ItemLike {
+    private final int maxStackSize;
+    private final Rarity rarity;
+
+    public Item(Properties properties) { maxStackSize = properties.maxStackSize; rarity = properties.rarity; }
+
+    @Override public Item m_5456_() { return this; }
+    public int m_41459_() { return maxStackSize; }
+    public Rarity m_41460_(ItemStack stack) { return rarity; }
+    public String m_5524_() { ResourceLocation id = ForgeRegistries.ITEMS.getKey(this); return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.'); }
+    public String m_5671_(ItemStack stack) { return m_5524_(); }
+    public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
+
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.m_19098_(player.m_21120_(hand)); }
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity user) { return stack; }
+    public int m_8105_(ItemStack stack) { return 0; }
+    public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> lines, TooltipFlag flag) {}
+
+    @Override public String toString() { return String.valueOf(ForgeRegistries.ITEMS.getKey(this)); }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        Rarity rarity = Rarity.COMMON;
+
+        public Properties m_41487_(int size) { maxStackSize = size; return this; }
+        public Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; }
+    }
+}

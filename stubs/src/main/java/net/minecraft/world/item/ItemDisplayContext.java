@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1's ItemDisplayContext: only what mti calls.
 package net.minecraft.world.item;
 
-public class ItemDisplayContext {}
+public enum ItemDisplayContext { NONE, GROUND }

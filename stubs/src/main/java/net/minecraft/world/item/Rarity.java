@@ -1,4 +1,12 @@
-// Stand-in for Minecraft 1.20.1's Rarity: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Rarity: the rarities and their name colours.
 package net.minecraft.world.item;
 
-public class Rarity {}
+import net.minecraft.ChatFormatting;
+
+public enum Rarity {
+    COMMON(ChatFormatting.WHITE), UNCOMMON(ChatFormatting.YELLOW), RARE(ChatFormatting.AQUA), EPIC(ChatFormatting.LIGHT_PURPLE);
+
+    public final ChatFormatting f_43022_;
+
+    Rarity(ChatFormatting color) { f_43022_ = color; }
+}

@@ -1,4 +1,10 @@
-// Stand-in for Minecraft 1.20.1's SmithingTemplateItem: only what mti calls.
+// Stand-in for Minecraft 1.20.1's SmithingTemplateItem: an armor trim template.
 package net.minecraft.world.item;
 
-public class SmithingTemplateItem {}
+import net.minecraft.resources.ResourceLocation;
+
+public class SmithingTemplateItem extends Item {
+    private SmithingTemplateItem() { super(new Properties()); }
+
+    public static SmithingTemplateItem m_266172_(ResourceLocation trimPattern) { return new SmithingTemplateItem(); }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft 1.20.1's ThrowablePotionItem: only what mti calls.
+// Stand-in for Minecraft 1.20.1's ThrowablePotionItem: a potion item that is thrown.
 package net.minecraft.world.item;
 
-public class ThrowablePotionItem {}
+public class ThrowablePotionItem extends Item {
+    public ThrowablePotionItem(Properties properties) { super(properties); }
+}

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1's UseAnim: only what mti calls.
 package net.minecraft.world.item;
 
-public class UseAnim {}
+public enum UseAnim { NONE, EAT, DRINK }

@@ -1,4 +1,17 @@
-// Stand-in for Minecraft 1.20.1's GameRules: only what mti calls.
+// Stand-in for Minecraft 1.20.1's GameRules: the rules mti reads, with their defaults; tests change them with set.
 package net.minecraft.world.level;
 
-public class GameRules {}
+import java.util.HashMap;
+import java.util.Map;
+
+public class GameRules {
+    public static final Key<BooleanValue> f_46134_ = new Key<>("doMobSpawning", true);
+
+    private final Map<Key<?>, Object> values = new HashMap<>();
+
+    public boolean m_46207_(Key<BooleanValue> key) { return (Boolean) values.getOrDefault(key, key.defaultValue()); }
+    public <T> void set(Key<T> key, Object value) { values.put(key, value); }
+
+    public record Key<T>(String id, Object defaultValue) {}
+    public static final class BooleanValue {}
+}

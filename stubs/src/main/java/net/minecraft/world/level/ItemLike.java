@@ -1,4 +1,8 @@
-// Stand-in for Minecraft 1.20.1's ItemLike: only what mti calls.
+// Stand-in for Minecraft 1.20.1's ItemLike.
 package net.minecraft.world.level;
 
-public class ItemLike {}
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item m_5456_();
+}

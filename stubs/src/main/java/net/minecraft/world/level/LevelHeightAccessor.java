@@ -1,4 +1,7 @@
 // Stand-in for Minecraft 1.20.1's LevelHeightAccessor: only what mti calls.
 package net.minecraft.world.level;
 
-public class LevelHeightAccessor {}
+public interface LevelHeightAccessor {
+    int m_141937_();
+    int m_151558_();
+}

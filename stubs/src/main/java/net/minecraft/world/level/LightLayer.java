@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LightLayer: only what mti calls.
+// Stand-in for Minecraft 1.20.1's LightLayer.
 package net.minecraft.world.level;
 
-public class LightLayer {}
+public enum LightLayer { SKY, BLOCK }

@@ -1,6 +1,13 @@
-// Stand-in for Minecraft 1.20.1's HitResult: only what mti calls.
+// Stand-in for Minecraft 1.20.1's HitResult: where a ray hit, and what.
 package net.minecraft.world.phys;
 
-public class HitResult {
-    public static class Type {}
+public abstract class HitResult {
+    protected final Vec3 f_82445_;
+
+    protected HitResult(Vec3 location) { f_82445_ = location; }
+
+    public Vec3 m_82450_() { return f_82445_; }
+    public abstract Type m_6662_();
+
+    public enum Type { MISS, BLOCK, ENTITY }
 }

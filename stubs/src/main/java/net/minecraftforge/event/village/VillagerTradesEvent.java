@@ -1,4 +1,19 @@
-// Stand-in for Forge's VillagerTradesEvent: only what mti calls.
+// Stand-in for Forge's VillagerTradesEvent: a profession's trades by level (1 to 5), open to additions.
 package net.minecraftforge.event.village;
 
-public class VillagerTradesEvent {}
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+
+import java.util.List;
+
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraftforge.eventbus.api.Event;
+
+public class VillagerTradesEvent extends Event {
+    private final Int2ObjectMap<List<VillagerTrades.ItemListing>> trades;
+    private final VillagerProfession type;
+
+    public VillagerTradesEvent(Int2ObjectMap<List<VillagerTrades.ItemListing>> trades, VillagerProfession type) { this.trades = trades; this.type = type; }
+    public Int2ObjectMap<List<VillagerTrades.ItemListing>> getTrades() { return trades; }
+    public VillagerProfession getType() { return type; }
+}

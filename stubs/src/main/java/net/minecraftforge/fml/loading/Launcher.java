@@ -4,9 +4,13 @@ package net.minecraftforge.fml.loading;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -21,9 +25,22 @@ import java.util.stream.Stream;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.server.ServerStartedEvent;
+import net.minecraftforge.event.village.VillagerTradesEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
@@ -36,6 +53,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public final class Launcher {
     private static Launcher started;
@@ -44,6 +62,10 @@ public final class Launcher {
     public final List<ModContainer> mods = new ArrayList<>();
     public final Map<ResourceLocation, List<ResourceLocation>> added = new LinkedHashMap<>();
     private final List<Path> modRoots = new ArrayList<>();
+    // Each creative tab's entries after BuildCreativeModeTabContentsEvent; each profession's trades by level after VillagerTradesEvent.
+    public final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> tabs = new LinkedHashMap<>();
+    public final Map<VillagerProfession, Int2ObjectMap<List<VillagerTrades.ItemListing>>> trades = new LinkedHashMap<>();
+    public MinecraftServer server;
 
     private Launcher(Path gameDir) { this.gameDir = gameDir; }
 
@@ -73,6 +95,7 @@ public final class Launcher {
     public static Launcher get() { return started; }
 
     private void run() throws Exception {
+        net.minecraft.server.Bootstrap.bootStrap();
         Files.createDirectories(gameDir.resolve("config"));
         // Optional mods that are present only by id (their classes stand in stubs/), e.g. -Dstandin.mods=moderncontentbackport.
         for (String id : System.getProperty("standin.mods", "").split(",")) if (!id.isBlank()) register(new ModContainer(id.trim()));
@@ -107,7 +130,41 @@ public final class Launcher {
 
         fireRegistryEvents();
         postToMods(new FMLCommonSetupEvent());
-        if (FMLEnvironment.dist == Dist.CLIENT) postToMods(new FMLClientSetupEvent());
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            postToMods(new FMLClientSetupEvent());
+            // Client mod-bus events in Forge's order; what they register stays in their static maps.
+            postToMods(new net.minecraftforge.client.event.RegisterParticleProvidersEvent());
+            postToMods(new net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions());
+            postToMods(new net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers());
+        }
+        BuiltInRegistries.registry(CreativeModeTabs.REGISTRY).m_203611_().forEach(tab -> {
+            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab.m_205785_());
+            postToMods(event);
+            List<ItemStack> items = new ArrayList<>();
+            event.getEntries().forEach(e -> items.add(e.getKey()));
+            tabs.put(tab.m_205785_(), items);
+        });
+        reloadData();
+        server = new MinecraftServer();
+        ServerLifecycleHooks.setCurrentServer(server);
+        for (Field f : VillagerProfession.class.getFields()) {
+            if (f.getType() != VillagerProfession.class) continue;
+            Int2ObjectMap<List<VillagerTrades.ItemListing>> byLevel = new Int2ObjectOpenHashMap<>();
+            for (int level = 1; level <= 5; level++) byLevel.put(level, new ArrayList<>());
+            VillagerProfession profession = (VillagerProfession) f.get(null);
+            MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(byLevel, profession));
+            trades.put(profession, byLevel);
+        }
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+    }
+
+    // What a data-pack reload does: the server's tags read again, and the listeners mods add run on the mods' data.
+    public void reloadData() {
+        if (server != null) server.reloadTags();
+        AddReloadListenerEvent event = new AddReloadListenerEvent();
+        MinecraftForge.EVENT_BUS.post(event);
+        ResourceManager data = server != null ? server.m_177941_() : ResourceManager.of("data");
+        for (PreparableReloadListener listener : event.getListeners()) listener.reload(data);
     }
 
     private ModContainer register(ModContainer mod) {
@@ -116,8 +173,10 @@ public final class Launcher {
         return mod;
     }
 
-    // Forge's order: blocks, then items, then every other registry.
-    private void fireRegistryEvents() {
+    // Forge's order: blocks, then items, then every other registry (each one Registries names included).
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void fireRegistryEvents() throws IllegalAccessException {
+        for (Field f : Registries.class.getFields()) if (f.get(null) instanceof ResourceKey key) BuiltInRegistries.registry(key);
         List<MappedRegistry<?>> order = new ArrayList<>();
         order.add(BuiltInRegistries.registry(Registries.f_256747_));
         order.add(BuiltInRegistries.registry(ForgeRegistries.Keys.ITEMS));

@@ -1,4 +1,25 @@
-// Stand-in for Minecraft 1.20.1's Button: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Button: built by its builder; press() is a click, which runs the handler of an active button.
 package net.minecraft.client.gui.components;
 
-public class Button {}
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+    public interface OnPress { void onPress(Button button); }
+
+    private final OnPress onPress;
+
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) { super(x, y, width, height, message); this.onPress = onPress; }
+
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    public void press() { if (f_93623_) onPress.onPress(this); }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+        public Builder m_252987_(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+        public Button m_253136_() { return new Button(x, y, width, height, message, onPress); }
+    }
+}

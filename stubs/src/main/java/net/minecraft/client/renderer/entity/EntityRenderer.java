@@ -1,4 +1,15 @@
 // Stand-in for Minecraft 1.20.1's EntityRenderer: only what mti calls.
 package net.minecraft.client.renderer.entity;
 
-public class EntityRenderer<T> {}
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected EntityRenderer(EntityRendererProvider.Context ctx) {}
+
+    public abstract ResourceLocation m_5478_(T entity);
+    public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffer, int packedLight) {}
+}

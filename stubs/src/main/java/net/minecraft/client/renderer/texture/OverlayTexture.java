@@ -1,4 +1,6 @@
 // Stand-in for Minecraft 1.20.1's OverlayTexture: only what mti calls.
 package net.minecraft.client.renderer.texture;
 
-public class OverlayTexture {}
+public class OverlayTexture {
+    public static final int f_118083_ = 0;
+}

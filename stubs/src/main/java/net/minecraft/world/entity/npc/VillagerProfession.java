@@ -1,4 +1,6 @@
-// Stand-in for Minecraft 1.20.1's VillagerProfession: only what mti calls.
+// Stand-in for Minecraft 1.20.1's VillagerProfession: the professions mti names.
 package net.minecraft.world.entity.npc;
 
-public class VillagerProfession {}
+public record VillagerProfession(String name) {
+    public static final VillagerProfession f_35588_ = new VillagerProfession("cartographer");
+}

@@ -1,4 +1,41 @@
-// Stand-in for Minecraft 1.20.1's Player: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Player: inventory (selected slot is the main hand), abilities, game mode flags and awarded stats.
 package net.minecraft.world.entity.player;
 
-public class Player {}
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory();
+    private final Abilities abilities = new Abilities();
+    private final Map<Stat<?>, Integer> stats = new HashMap<>();
+    private boolean creative, spectator;
+
+    public Player(Level level) { super(EntityType.PLAYER, level); }
+
+    public Inventory m_150109_() { return inventory; }
+    public Abilities m_150110_() { return abilities; }
+    public boolean m_7500_() { return creative; }
+    @Override public boolean m_5833_() { return spectator; }
+    // Sets the game mode as the two flags it shows through; creative also grants instant building.
+    public void setGameMode(boolean creative, boolean spectator) { this.creative = creative; this.spectator = spectator; abilities.f_35937_ = creative; abilities.f_35936_ = creative || spectator; }
+    @Override public SoundSource m_5720_() { return SoundSource.PLAYERS; }
+
+    public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
+    public int getStat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }
+    public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
+
+    @Override public ItemStack m_6844_(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.m_36056_() : super.m_6844_(slot); }
+    @Override public void m_8061_(EquipmentSlot slot, ItemStack stack) { if (slot == EquipmentSlot.MAINHAND) inventory.f_35974_.set(inventory.f_35977_, stack); else super.m_8061_(slot, stack); }
+
+    @Override protected void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.m_128365_("Inventory", inventory.save()); tag.m_128405_("SelectedItemSlot", inventory.f_35977_); }
+    @Override protected void m_7378_(CompoundTag tag) { super.m_7378_(tag); inventory.load(tag.m_128469_("Inventory")); inventory.f_35977_ = tag.m_128451_("SelectedItemSlot"); }
+}

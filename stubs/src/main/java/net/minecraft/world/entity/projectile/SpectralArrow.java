@@ -1,4 +1,10 @@
 // Stand-in for Minecraft 1.20.1's SpectralArrow: only what mti calls.
 package net.minecraft.world.entity.projectile;
 
-public class SpectralArrow {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class SpectralArrow extends AbstractArrow {
+    public SpectralArrow(EntityType<? extends SpectralArrow> type, Level level) { super(type, level); }
+    public SpectralArrow(Level level, double x, double y, double z) { super(EntityType.SPECTRAL_ARROW, x, y, z, level); }
+}

@@ -1,4 +1,14 @@
-// Stand-in for Minecraft 1.20.1's Potions: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Potions: the vanilla potions mti names, registered under their ids.
 package net.minecraft.world.item.alchemy;
 
-public class Potions {}
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class Potions {
+    @SuppressWarnings("unchecked")
+    public static final Potion f_43598_ = Registry.m_122965_((Registry<Potion>) ForgeRegistries.POTIONS, new ResourceLocation("empty"), new Potion());
+
+    public static void bootstrap() {}
+    private Potions() {}
+}

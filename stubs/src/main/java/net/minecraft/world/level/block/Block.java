@@ -1,4 +1,44 @@
-// Stand-in for Minecraft 1.20.1's Block: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Block: its state definition, default state and the hooks mti overrides.
 package net.minecraft.world.level.block;
 
-public class Block {}
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    protected final StateDefinition<Block, BlockState> f_49792_;
+    private BlockState defaultState;
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        m_7926_(builder);
+        f_49792_ = builder.create(BlockState::new);
+        defaultState = f_49792_.m_61090_();
+    }
+
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {}
+    protected final void m_49959_(BlockState state) { defaultState = state; }
+    public final BlockState m_49966_() { return defaultState; }
+    public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
+    @Nullable public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
+    public void m_5871_(ItemStack stack, @Nullable BlockGetter level, List<Component> tooltip, TooltipFlag flag) {}
+    public String m_7705_() { ResourceLocation id = BuiltInRegistries.registry(Registries.f_256747_).m_7981_(this); return "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.'); }
+    @Override public Item m_5456_() { return ForgeRegistries.ITEMS.getValue(BuiltInRegistries.registry(Registries.f_256747_).m_7981_(this)); }
+    @Override public String toString() { return "Block{" + BuiltInRegistries.registry(Registries.f_256747_).m_7981_(this) + "}"; }
+}

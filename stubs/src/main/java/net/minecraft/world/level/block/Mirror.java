@@ -1,4 +1,14 @@
-// Stand-in for Minecraft 1.20.1's Mirror: only what mti calls.
+// Stand-in for Minecraft 1.20.1's Mirror.
 package net.minecraft.world.level.block;
 
-public class Mirror {}
+import net.minecraft.core.Direction;
+
+public enum Mirror {
+    NONE, LEFT_RIGHT, FRONT_BACK;
+
+    // The rotation that mirrors a facing: a half turn when the facing lies on the mirrored axis.
+    public Rotation m_54846_(Direction d) {
+        Direction.Axis flipped = this == LEFT_RIGHT ? Direction.Axis.Z : this == FRONT_BACK ? Direction.Axis.X : null;
+        return d.m_122434_() == flipped ? Rotation.CLOCKWISE_180 : Rotation.NONE;
+    }
+}

@@ -1,4 +1,7 @@
-// Stand-in for Minecraft 1.20.1's WorldGenerationContext: only what mti calls.
+// Stand-in for Minecraft 1.20.1's WorldGenerationContext: the height range a generator works in (from the level).
 package net.minecraft.world.level.levelgen;
 
-public class WorldGenerationContext {}
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+
+public record WorldGenerationContext(ChunkGenerator generator, LevelHeightAccessor level) {}

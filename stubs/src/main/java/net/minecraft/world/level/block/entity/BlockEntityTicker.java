@@ -1,4 +1,11 @@
-// Stand-in for Minecraft 1.20.1's BlockEntityTicker: only what mti calls.
+// Stand-in for Minecraft 1.20.1's BlockEntityTicker: what a level runs each tick for a block entity.
 package net.minecraft.world.level.block.entity;
 
-public class BlockEntityTicker<T> {}
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+@FunctionalInterface
+public interface BlockEntityTicker<T extends BlockEntity> {
+    void m_155252_(Level level, BlockPos pos, BlockState state, T blockEntity);
+}

@@ -2,5 +2,5 @@
 package net.minecraft.world.level.saveddata.maps;
 
 public class MapDecoration {
-    public static class Type {}
+    public enum Type { PLAYER, TARGET_X, RED_X }
 }

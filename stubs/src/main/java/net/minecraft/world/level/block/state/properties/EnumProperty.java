@@ -1,4 +1,14 @@
-// Stand-in for Minecraft 1.20.1's EnumProperty: only what mti calls.
+// Stand-in for Minecraft 1.20.1's EnumProperty: an enum's constants by their serialized names.
 package net.minecraft.world.level.block.state.properties;
 
-public class EnumProperty<T> {}
+import java.util.Arrays;
+import java.util.Collection;
+
+import net.minecraft.util.StringRepresentable;
+
+public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
+    protected EnumProperty(String name, Class<T> type, Collection<T> values) { super(name, type, values); }
+
+    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61587_(String name, Class<T> type) { return new EnumProperty<>(name, type, Arrays.asList(type.getEnumConstants())); }
+    @Override public String m_6940_(T value) { return value.m_7912_(); }
+}

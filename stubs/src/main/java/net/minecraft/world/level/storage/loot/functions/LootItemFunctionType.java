@@ -1,4 +1,12 @@
-// Stand-in for Minecraft 1.20.1's LootItemFunctionType: only what mti calls.
+// Stand-in for Minecraft 1.20.1's LootItemFunctionType: the JSON serializer of a loot function, registered by id.
 package net.minecraft.world.level.storage.loot.functions;
 
-public class LootItemFunctionType {}
+import net.minecraft.world.level.storage.loot.Serializer;
+
+public class LootItemFunctionType {
+    private final Serializer<? extends LootItemFunction> serializer;
+
+    public LootItemFunctionType(Serializer<? extends LootItemFunction> serializer) { this.serializer = serializer; }
+
+    public Serializer<? extends LootItemFunction> serializer() { return serializer; }
+}

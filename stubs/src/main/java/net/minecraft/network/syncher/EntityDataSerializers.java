@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's EntityDataSerializers: the value kinds entities sync.
+package net.minecraft.network.syncher;
+
+import net.minecraft.world.item.ItemStack;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<ItemStack> f_135033_ = ItemStack::m_41777_;
+    private EntityDataSerializers() {}
+}
