@@ -137,6 +137,7 @@ public final class Launcher {
             postToMods(new net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions());
             postToMods(new net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers());
         }
+        // Then each creative tab's contents, the data reload, and the server: its trades (as Forge loads them at start), then ServerStartedEvent.
         BuiltInRegistries.registry(CreativeModeTabs.REGISTRY).m_203611_().forEach(tab -> {
             BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab.m_205785_());
             postToMods(event);
