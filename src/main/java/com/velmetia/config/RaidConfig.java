@@ -27,6 +27,7 @@ public final class RaidConfig {
     private static final RestartLockedBoolean ACTIVE_PROTECTION = new RestartLockedBoolean();
     private static final ForgeConfigSpec.BooleanValue PROTECT_TRIAL_CHAMBERS;
     private static final ForgeConfigSpec.BooleanValue MCB_PARCHED_SPAWNER;
+    private static final ForgeConfigSpec.BooleanValue ADDITIONAL_ROOMS;
 
     /** Test overrides: when non-null they replace the configured value; null restores it. */
     private static volatile Integer encounterWeightOverride;
@@ -34,6 +35,8 @@ public final class RaidConfig {
     private static volatile Boolean raidCaptainBottlesOverride;
     private static volatile Boolean maceTradesOverride;
     private static volatile Boolean mcbParchedOverride;
+    private static volatile Boolean additionalRoomsOverride;
+    private static volatile Boolean protectionOverride;
 
     static {
         ForgeConfigSpec.Builder b = new ForgeConfigSpec.Builder();
@@ -118,6 +121,12 @@ public final class RaidConfig {
                         "existing ones are never rewritten.")
                 .translation("mti.config.mcbParchedSpawner")
                 .define("mcbParchedSpawner", false);
+        ADDITIONAL_ROOMS = b
+                .comment(
+                        "Additional rooms: the rooms of pool mti:addons/rooms/hallway join the hallway pool a Trial Chamber draws",
+                        "its hallways from. Only chambers generated after switching this on change; existing ones are never rewritten.")
+                .translation("mti.config.additionalRooms")
+                .define("additionalRooms", false);
         b.pop();
         SPEC = b.build();
     }
@@ -168,9 +177,24 @@ public final class RaidConfig {
     /** Null restores the real config. */
     public static void setMcbParchedSpawnerForTest(Boolean v) { mcbParchedOverride = v; }
 
+    /** additionalRooms. A live value; false before the config has loaded. */
+    public static boolean additionalRooms() {
+        Boolean override = additionalRoomsOverride;
+        return override != null ? override : SPEC.isLoaded() && ADDITIONAL_ROOMS.get();
+    }
+
+    /** Null restores the real config. */
+    public static void setAdditionalRoomsForTest(Boolean v) { additionalRoomsOverride = v; }
+
     /** protectTrialChambers, locked at the first config load, so an in-world reload cannot start
-     *  or stop protecting chunks mid-save. */
-    public static boolean protectTrialChambers() { return ACTIVE_PROTECTION.get(); }
+     *  or stop protecting chunks mid-save, unless a test override is set. */
+    public static boolean protectTrialChambers() {
+        Boolean override = protectionOverride;
+        return override != null ? override : ACTIVE_PROTECTION.get();
+    }
+
+    /** Null restores the running value. */
+    public static void setProtectTrialChambersForTest(Boolean v) { protectionOverride = v; }
 
     /** maceEnchantmentTrades. A live value; false before the config has loaded. */
     public static boolean maceEnchantmentTrades() {
@@ -212,7 +236,11 @@ public final class RaidConfig {
                 ConfigSetting.bool("mcbParchedSpawner", "addons",
                         ConfigSetting.Activation.NEW_CHAMBERS, false,
                         MCB_PARCHED_SPAWNER::get, MCB_PARCHED_SPAWNER::get,
-                        v -> MCB_PARCHED_SPAWNER.set((Boolean) v)));
+                        v -> MCB_PARCHED_SPAWNER.set((Boolean) v)),
+                ConfigSetting.bool("additionalRooms", "addons",
+                        ConfigSetting.Activation.NEW_CHAMBERS, false,
+                        ADDITIONAL_ROOMS::get, ADDITIONAL_ROOMS::get,
+                        v -> ADDITIONAL_ROOMS.set((Boolean) v)));
     }
 
     /** The running value once captured, otherwise the configured one. */

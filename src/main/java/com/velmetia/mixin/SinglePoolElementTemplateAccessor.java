@@ -12,6 +12,6 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(SinglePoolElement.class)
 public interface SinglePoolElementTemplateAccessor {
 
-    @Accessor("template")
+    @Accessor("f_210411_")
     Either<ResourceLocation, StructureTemplate> mti$template();
 }

@@ -19,11 +19,12 @@ class McbSwitchesTest {
 
         ForgeConfigSpec.Builder b = new ForgeConfigSpec.Builder();
         b.push("features");
-        b.define("enableBogged", false);
+        b.define("enableBogged", true);
         b.define("enableBreeze", true);
         b.pop();
         ModConfig config = new ModConfig(ModConfig.Type.COMMON, b.build(), new ModContainer("moderncontentbackport"), "mcb-switches-test.toml");
         Path dir = Files.createTempDirectory("mcb");
+        Files.writeString(dir.resolve("mcb-switches-test.toml"), "[features]\nenableBogged = false\n");
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir);
 
         assertTrue(McbSwitches.boggedOff());

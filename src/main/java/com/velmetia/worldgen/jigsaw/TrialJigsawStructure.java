@@ -3,6 +3,7 @@ package com.velmetia.worldgen.jigsaw;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.velmetia.worldgen.addon.AdditionalRooms;
 import com.velmetia.worldgen.alias.PoolAliasBinding;
 import com.velmetia.worldgen.alias.PoolAliasLookup;
 
@@ -184,12 +185,13 @@ public final class TrialJigsawStructure extends Structure
 
         PoolAliasLookup aliases = PoolAliasLookup.create(poolAliases, startPos, context.f_226627_());
         TrialDimensionPadding padding = dimensionPadding;
+        AdditionalRooms.Draw rooms = AdditionalRooms.forAssembly(context.f_226621_());
         LevelHeightAccessor level = context.f_226629_();
         GenerationStub original = stub.get();
 
         return Optional.of(new GenerationStub(original.f_226669_(), original.f_226670_().mapLeft(generator -> (Consumer<StructurePiecesBuilder>) builder -> {
-            // The generator runs inside the Trial scope, so aliases, padding and priorities apply to it.
-            TrialJigsawContext.run(aliases, padding, () -> {
+            // The generator runs inside the Trial scope, so aliases, padding, priorities and additional rooms apply to it.
+            TrialJigsawContext.run(aliases, padding, rooms, () -> {
 
                 if (padding.isZero())
                 {

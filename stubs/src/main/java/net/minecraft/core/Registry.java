@@ -25,6 +25,7 @@ public interface Registry<T> extends Iterable<T> {
 
     default Optional<T> m_6612_(@Nullable ResourceLocation id) { return Optional.ofNullable(m_7745_(id)); }
     default Stream<T> m_123024_() { return m_203611_().map(Holder.Reference::m_203334_); }
+    default Holder<T> m_263177_(T value) { return m_7854_(value).flatMap(this::m_203636_).<Holder<T>>map(h -> h).orElseGet(() -> Holder.m_205709_(value)); }
     default Holder.Reference<T> m_246971_(ResourceKey<T> key) { return m_203636_(key).orElseThrow(() -> new IllegalStateException("Missing key in " + m_123023_() + ": " + key)); }
 
     static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) { ((MappedRegistry<V>) registry).registerMapping(id, value); return value; }

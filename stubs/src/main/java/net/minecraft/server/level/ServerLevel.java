@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
@@ -16,23 +15,27 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.raid.Raid;
 import net.minecraft.world.entity.raid.Raids;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraft.world.level.levelgen.structure.Structure;
 
-public class ServerLevel extends Level implements ServerLevelAccessor {
+public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final Raids raids = new Raids();
+    private final java.util.Map<Long, ChunkAccess> chunks = new java.util.HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) { super(dimension, false, seed); this.server = server; }
 
     @Override public MinecraftServer m_7654_() { return server; }
     @Override public GameRules m_46469_() { return server.m_129900_(); }
     @Override public ServerLevel m_6018_() { return this; }
-    @Override public List<ServerPlayer> m_6907_() { return m_8795_(p -> true); }
-    public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> filter) { return entities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).filter(filter).toList(); }
+    @Override public List<ServerPlayer> m_6907_() { return entities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
+    @Override @Nullable public ChunkAccess m_6522_(int x, int z, ChunkStatus status, boolean nonnull) { return nonnull ? chunks.computeIfAbsent(ChunkPos.m_45589_(x, z), k -> new ChunkAccess()) : chunks.get(ChunkPos.m_45589_(x, z)); }
     @Nullable public Entity m_8791_(UUID id) { return getEntity(id); }
     public boolean m_8860_(Entity entity) { return m_7967_(entity); }
     public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(); }

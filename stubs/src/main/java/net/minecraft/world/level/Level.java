@@ -3,7 +3,6 @@
 package net.minecraft.world.level;
 
 import java.util.*;
-import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
@@ -11,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -43,13 +41,13 @@ public abstract class Level implements LevelAccessor {
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
     public final List<Object> recorded = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
-    public long gameTime, dayTime;
+    public long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide, long seed) { this.dimension = dimension; this.f_46443_ = clientSide; this.f_46441_ = RandomSource.m_216335_(seed); }
 
     public record SoundPlayed(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public record ParticleShown(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {}
-    public record LevelEventSent(@Nullable Player except, int type, BlockPos pos, int data) {}
+    public record LevelEventSent(int type, BlockPos pos, int data) {}
     public record GameEventSent(@Nullable Entity source, GameEvent event, Vec3 pos) {}
     public record BlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
     public record PacketSent(BlockPos pos, Object packet) {}
@@ -62,17 +60,15 @@ public abstract class Level implements LevelAccessor {
     public abstract List<? extends Player> m_6907_();
     public ResourceKey<Level> m_46472_() { return dimension; }
     public RegistryAccess m_9598_() { return RegistryAccess.BUILTIN; }
-    @Override public RandomSource m_213780_() { return f_46441_; }
-    @Override public Difficulty m_46791_() { return difficulty; }
+    public RandomSource m_213780_() { return f_46441_; }
+    public Difficulty m_46791_() { return difficulty; }
     public long m_46467_() { return gameTime; }
-    public long m_46468_() { return dayTime; }
     @Override public int m_141937_() { return -64; }
     @Override public int m_151558_() { return 320; }
 
     // Blocks
     @Override public BlockState m_8055_(BlockPos pos) { BlockState s = blocks.get(pos); return s != null ? s : Blocks.f_50016_.m_49966_(); }
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
-    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
 
     // Flags: 1 notifies neighbours, 2 sends the change to clients. The old block's onRemove and the new one's onPlace run on the server.
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
@@ -103,12 +99,12 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    // Records the block update and, when the block entity has one, the update packet that goes to clients with it.
+    // Records the block update and, on a server, the block entity's update packet that goes to clients with it.
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         record(new BlockUpdate(pos.m_7949_(), oldState, newState, flags));
         BlockEntity be = m_7702_(pos);
         Object packet = be == null ? null : be.m_58483_();
-        if (packet != null) record(new PacketSent(pos.m_7949_(), packet));
+        if (packet != null && !f_46443_) record(new PacketSent(pos.m_7949_(), packet));
     }
 
     // Light: a block's own emission; sky light 15 where nothing but air is above, else 0.
@@ -142,17 +138,12 @@ public abstract class Level implements LevelAccessor {
     public boolean m_7967_(Entity entity) { return entities.putIfAbsent(entity.m_20148_(), entity) == null; }
     @Nullable public Entity getEntity(UUID id) { Entity e = entities.get(id); return e == null || e.m_213877_() ? null : e; }
     @Nullable public Player m_46003_(UUID id) { return m_6907_().stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
+    // Stand-in helper: the entities still in the level.
     public List<Entity> entities() { return entities.values().stream().filter(e -> !e.m_213877_()).toList(); }
-    public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) { return m_6443_(Entity.class, box, e -> e != except && filter.test(e)); }
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return m_6443_(type, box, e -> true); }
-    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
-        return entities().stream().filter(type::isInstance).map(type::cast).filter(e -> e.m_20191_().m_82381_(box) && filter.test(e)).toList();
-    }
 
     // Stand-in helper: one game tick: time, entity ticks, then each block entity's ticker from its block.
     public void tick() {
         gameTime++;
-        dayTime++;
         for (Entity e : entities()) if (!e.m_213877_()) e.m_8119_();
         entities.values().removeIf(Entity::m_213877_);
         for (BlockEntity be : List.copyOf(blockEntities.values())) {
@@ -175,7 +166,6 @@ public abstract class Level implements LevelAccessor {
     public void m_245747_(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) { if (f_46443_) record(new SoundPlayed(null, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch)); }
     // Particles added directly show on the client only; a server sends them with ServerLevel.sendParticles.
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { if (f_46443_) record(new ParticleShown(particle, x, y, z, 1, dx, dy, dz, 0)); }
-    public void m_46796_(int type, BlockPos pos, int data) { m_5898_(null, type, pos, data); }
-    public void m_5898_(@Nullable Player except, int type, BlockPos pos, int data) { record(new LevelEventSent(except, type, pos.m_7949_(), data)); }
+    public void m_46796_(int type, BlockPos pos, int data) { record(new LevelEventSent(type, pos.m_7949_(), data)); }
     public void m_142346_(@Nullable Entity source, GameEvent event, BlockPos pos) { record(new GameEventSent(source, event, Vec3.m_82512_(pos))); }
 }

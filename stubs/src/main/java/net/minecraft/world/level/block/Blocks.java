@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class Blocks {
     public static final Block f_50016_ = register("air", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_152496_ = register("tuff", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(1.5F, 6.0F).m_60999_()));
+    public static final Block f_152496_ = register("tuff", new Block(BlockBehaviour.Properties.m_284310_()));
 
     private static Block register(String id, Block block) { return Registry.m_122961_(BuiltInRegistries.registry(Registries.f_256747_), id, block); }
 }

@@ -8,6 +8,14 @@ public final class Shapes {
 
     public static VoxelShape m_83040_() { return EMPTY; }
     public static VoxelShape m_83144_() { return BLOCK; }
+    public static VoxelShape m_83064_(AABB box) { return new VoxelShape(box); }
+    // One-box shapes: only an op true just where both are (an intersection) keeps one box.
+    public static VoxelShape m_83113_(VoxelShape a, VoxelShape b, BooleanOp op) {
+        if (!op.apply(true, true) || op.apply(true, false) || op.apply(false, true)) throw new UnsupportedOperationException("The stand-in's shapes only intersect");
+        if (a.m_83281_() || b.m_83281_() || !a.m_83215_().m_82381_(b.m_83215_())) return EMPTY;
+        AABB x = a.m_83215_(), y = b.m_83215_();
+        return new VoxelShape(new AABB(Math.max(x.f_82288_, y.f_82288_), Math.max(x.f_82289_, y.f_82289_), Math.max(x.f_82290_, y.f_82290_), Math.min(x.f_82291_, y.f_82291_), Math.min(x.f_82292_, y.f_82292_), Math.min(x.f_82293_, y.f_82293_)));
+    }
 
     private Shapes() {}
 }

@@ -15,6 +15,7 @@ public class VoxelShape {
     VoxelShape(@Nullable AABB box) { this.box = box; }
 
     public boolean m_83281_() { return box == null; }
+    public AABB m_83215_() { if (box == null) throw new UnsupportedOperationException("No bounds for empty shape"); return box; }
 
     @Nullable public BlockHitResult m_83220_(Vec3 from, Vec3 to, BlockPos pos) {
         if (box == null) return null;

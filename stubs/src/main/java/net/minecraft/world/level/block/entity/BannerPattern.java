@@ -6,5 +6,5 @@ public class BannerPattern {
 
     public BannerPattern(String hashname) { this.hashname = hashname; }
 
-    public String m_58579_() { return hashname; }
+    @Override public String toString() { return "BannerPattern{" + hashname + "}"; }
 }

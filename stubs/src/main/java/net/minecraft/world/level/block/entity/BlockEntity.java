@@ -33,8 +33,6 @@ public class BlockEntity {
 
     public void m_142466_(CompoundTag tag) {}
     protected void m_183515_(CompoundTag tag) {}
-    // Stand-in helper: the block entity's own NBT, as saveAdditional writes it.
-    public CompoundTag save() { CompoundTag tag = new CompoundTag(); m_183515_(tag); return tag; }
     @Nullable public Packet<ClientGamePacketListener> m_58483_() { return null; }
     public CompoundTag m_5995_() { return new CompoundTag(); }
 }

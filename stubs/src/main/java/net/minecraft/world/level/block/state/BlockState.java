@@ -27,7 +27,6 @@ public class BlockState {
     public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { this.block = block; this.values = values; }
 
     public Block m_60734_() { return block; }
-    public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
     public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
     public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> p) { return Optional.ofNullable(p.m_61709_().cast(values.get(p))); }
     public <T extends Comparable<T>> T m_61143_(Property<T> p) {
@@ -53,7 +52,8 @@ public class BlockState {
     public BlockState m_60717_(Rotation rotation) { return block.m_6843_(this, rotation); }
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit); }
 
+    @SuppressWarnings("unchecked") private static <T extends Comparable<T>> String name(Property<T> p, Comparable<?> v) { return p.m_6940_((T) v); }
     @Override public String toString() {
-        return "Block{" + BuiltInRegistries.registry(Registries.f_256747_).m_7981_(block) + "}" + (values.isEmpty() ? "" : values.entrySet().stream().map(e -> e.getKey().m_61708_() + "=" + e.getValue()).collect(Collectors.joining(",", "[", "]")));
+        return "Block{" + BuiltInRegistries.registry(Registries.f_256747_).m_7981_(block) + "}" + (values.isEmpty() ? "" : values.entrySet().stream().map(e -> e.getKey().m_61708_() + "=" + name(e.getKey(), e.getValue())).collect(Collectors.joining(",", "[", "]")));
     }
 }

@@ -7,13 +7,9 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final O owner;
-    private final List<Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        this.owner = owner;
-        this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>(List.of(Map.of()));
         for (Property<?> p : properties) {
             List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
@@ -23,10 +19,7 @@ public class StateDefinition<O, S> {
         for (Map<Property<?>, Comparable<?>> c : combos) states.put(c, factory.apply(owner, c));
     }
 
-    public O getOwner() { return owner; }
     public S m_61090_() { return states.values().iterator().next(); }
-    public List<S> m_61056_() { return List.copyOf(states.values()); }
-    public Collection<Property<?>> m_61092_() { return properties; }
     public S byValues(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static class Builder<O, S> {

@@ -11,4 +11,5 @@ public class StructureStart {
     public StructureStart(PiecesContainer pieces) { this.pieces = pieces; }
 
     public List<StructurePiece> m_73602_() { return pieces.f_192741_(); }
+    public boolean m_73603_() { return !pieces.m_192748_(); }
 }

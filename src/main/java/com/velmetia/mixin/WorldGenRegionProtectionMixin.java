@@ -1,0 +1,28 @@
+package com.velmetia.mixin;
+
+import com.velmetia.worldgen.protect.StructureProtection;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Every block a world-generation feature writes passes the generating region's setBlock;
+ * a write {@link StructureProtection#protects} refuses is dropped.
+ */
+@Mixin(targets = "net.minecraft.server.level.WorldGenRegion")
+public abstract class WorldGenRegionProtectionMixin {
+
+    @Inject(method = "setBlock", at = @At("HEAD"), cancellable = true)
+    private void mti$protectTrialChambers(BlockPos pos, BlockState state, int flags, int recursionLeft,
+                                          CallbackInfoReturnable<Boolean> cir) {
+        if (StructureProtection.protects((WorldGenLevel) (Object) this, pos, state)) {
+            cir.setReturnValue(false);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.velmetia.worldgen.jigsaw;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.velmetia.config.ConfigSetting;
+import com.velmetia.config.RaidConfig;
+import com.velmetia.mixin.StructureTemplatePoolAccessor;
+import com.velmetia.worldgen.addon.AdditionalRooms;
+import com.velmetia.worldgen.alias.PoolAliasContext;
+import com.velmetia.worldgen.alias.PoolAliasLookup;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraftforge.fml.loading.Launcher;
+
+import org.junit.jupiter.api.Test;
+
+class TrialJigsawAssemblyTest {
+    /** A pool as the StructureTemplatePoolAccessor mixin makes it. */
+    static final class Pool extends StructureTemplatePool implements StructureTemplatePoolAccessor {
+        Pool(StructurePoolElement... elements) { super(List.of(elements)); }
+        @Override public ObjectArrayList<StructurePoolElement> mti$templates() { return templates; }
+    }
+
+    @Test
+    void additionalRoomsJoinTheHallwayDrawsOfAnAssemblyOnlyWhenOn() throws Exception {
+        Launcher.start();
+        RegistryAccess access = Launcher.get().server.m_206579_();
+        ConfigSetting setting = RaidConfig.settings().stream().filter(s -> s.id.equals("additionalRooms")).findFirst().orElseThrow();
+        assertEquals("addons", setting.section);
+        assertEquals(false, setting.defaultValue);
+        assertSame(AdditionalRooms.Draw.NONE, AdditionalRooms.forAssembly(access), "off by default");
+        StructurePoolElement room = new StructurePoolElement(StructureTemplatePool.Projection.RIGID), crossroads = new StructurePoolElement(StructureTemplatePool.Projection.RIGID);
+        Pool hallway = new Pool(new StructurePoolElement(StructureTemplatePool.Projection.RIGID)), rooms = new Pool(room, crossroads);
+        setting.commit(true);
+        try {
+            assertSame(AdditionalRooms.Draw.NONE, AdditionalRooms.forAssembly(access), "read live; still nothing while the pools are missing");
+            Registry.m_122965_(BuiltInRegistries.registry(Registries.f_256948_), AdditionalRooms.HALLWAY, hallway);
+            Registry.m_122965_(BuiltInRegistries.registry(Registries.f_256948_), AdditionalRooms.ROOMS, rooms);
+            AdditionalRooms.Draw draw = AdditionalRooms.forAssembly(access);
+            PoolAliasLookup aliases = PoolAliasLookup.create(List.of(), new BlockPos(0, 0, 0), 1L);
+            TrialDimensionPadding padding = new TrialDimensionPadding(4, 8);
+            TrialJigsawContext.run(aliases, padding, draw, () -> {
+                assertTrue(TrialJigsawContext.prioritiesActive());
+                assertSame(padding, TrialJigsawContext.padding());
+                assertSame(aliases, PoolAliasContext.current());
+                assertEquals(List.of(room, crossroads), TrialJigsawContext.extraFor(hallway));
+                assertEquals(List.of(), TrialJigsawContext.extraFor(rooms), "only the hallway pool gets them");
+            });
+            assertFalse(TrialJigsawContext.prioritiesActive());
+            assertEquals(TrialDimensionPadding.ZERO, TrialJigsawContext.padding());
+            assertNull(PoolAliasContext.current());
+            assertEquals(List.of(), TrialJigsawContext.extraFor(hallway), "no assembly, no additional rooms");
+            setting.commit(false);
+            assertSame(AdditionalRooms.Draw.NONE, AdditionalRooms.forAssembly(access));
+        } finally {
+            setting.commit(false);
+        }
+    }
+}
