@@ -34,6 +34,6 @@ class McbSwitchesTest {
         McbSwitches.setForTest("features.enableBogged", true);
         assertFalse(McbSwitches.boggedOff(), "a test value comes first");
         McbSwitches.setForTest("features.enableBogged", null);
-        assertNotNull(config.getConfigData());
+        config.getConfigData().set("features.enableBogged", true);
     }
 }
