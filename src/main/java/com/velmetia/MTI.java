@@ -1,7 +1,11 @@
 package com.velmetia;
 
 import com.mojang.logging.LogUtils;
+import com.velmetia.backport.CopperIngredientContent;
+import com.velmetia.backport.mob.MobContent;
 import com.velmetia.config.RaidConfig;
+import com.velmetia.copper.CopperBlocks;
+import com.velmetia.copper.CopperInteractions;
 import com.velmetia.network.MTINetwork;
 import com.velmetia.worldgen.jigsaw.TrialJigsaw;
 
@@ -37,10 +41,14 @@ public final class MTI {
         ModEntities.ENTITIES.register(modBus);
 
         TrialJigsaw.STRUCTURE_TYPES.register(modBus);
+        CopperBlocks.register(modBus);
+        MobContent.register(modBus);
+        CopperIngredientContent.register(modBus);
 
         MTINetwork.register();
 
         modBus.addListener(ModCreativeTab::onBuildContents);
+        modBus.addListener(CopperInteractions::addToTabs);
 
         LOGGER.info("[MTI] Backporting the tuff family into the minecraft: namespace");
     }

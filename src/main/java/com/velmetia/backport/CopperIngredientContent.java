@@ -8,6 +8,9 @@
 package com.velmetia.backport;
 
 import com.google.gson.JsonObject;
+import com.velmetia.config.MaceRecipeCondition;
+import com.velmetia.config.ModernRecipesCondition;
+import com.velmetia.config.WindChargeRecipeCondition;
 import com.velmetia.copper.CopperBlocks;
 
 import net.minecraft.resources.ResourceLocation;
@@ -38,6 +41,9 @@ public final class CopperIngredientContent {
         // The serializer is registered before the early return, so the condition id is known in
         // every setup. When the item is skipped, Needed.test simply gives false.
         CraftingHelper.register(new Needed.Serializer());
+        CraftingHelper.register(MaceRecipeCondition.SERIALIZER);
+        CraftingHelper.register(new WindChargeRecipeCondition.Serializer());
+        CraftingHelper.register(new ModernRecipesCondition.Serializer());
         if (!BackportContent.ACTIVE || CopperBlocks.CAB) {
             return;
         }

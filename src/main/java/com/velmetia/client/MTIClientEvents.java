@@ -4,6 +4,9 @@ import com.velmetia.ModBlockEntities;
 import com.velmetia.ModEntities;
 import com.velmetia.ModParticles;
 import com.velmetia.client.config.MTIConfigScreen;
+import com.velmetia.copper.CopperBlocks;
+import com.velmetia.copper.ShelfBlocks;
+import com.velmetia.copper.ShelfRenderer;
 
 import net.minecraft.client.particle.SpellParticle;
 import net.minecraftforge.api.distmarker.Dist;
@@ -33,6 +36,8 @@ public final class MTIClientEvents {
         event.registerBlockEntityRenderer(ModBlockEntities.VAULT.get(), VaultRenderer::new);
         // register trial spawner renderer
         event.registerBlockEntityRenderer(ModBlockEntities.TRIAL_SPAWNER.get(), TrialSpawnerRenderer::new);
+        // register shelf renderer, unless Copper Age Backport replaces the copper content
+        if (CopperBlocks.ACTIVE) event.registerBlockEntityRenderer(ShelfBlocks.SHELF_BLOCK_ENTITY.get(), ShelfRenderer::new);
         // register ominous item spawner renderer
         event.registerEntityRenderer(ModEntities.OMINOUS_ITEM_SPAWNER.get(), OminousItemSpawnerRenderer::new);
     }

@@ -20,6 +20,8 @@ public final class RaidConfig {
     public static final ForgeConfigSpec SPEC;
     private static final ForgeConfigSpec.BooleanValue MODERN_RAIDS;
     private static final ForgeConfigSpec.BooleanValue MACE_TRADES;
+    private static final ForgeConfigSpec.BooleanValue MACE_RECIPE;
+    private static final ForgeConfigSpec.BooleanValue MODERN_RECIPES;
     private static final RestartLockedBoolean ACTIVE_LEGACY_TRIGGER = new RestartLockedBoolean();
     private static final ForgeConfigSpec.BooleanValue LEGACY_RAID_TRIGGER;
     private static final ForgeConfigSpec.BooleanValue RAID_CAPTAIN_BOTTLES;
@@ -106,6 +108,20 @@ public final class RaidConfig {
                         "false: MCB's enableMaceEnchantmentTrades decides, as without MTI.")
                 .translation("mti.config.maceEnchantmentTrades")
                 .define("maceEnchantmentTrades", true);
+        MACE_RECIPE = b
+                .comment(
+                        "true: MTI's own Mace recipe (Heavy Core and Breeze Rod) loads when it is needed: while MTI's backport content",
+                        "is active, or when Modern Content Backport has enableModernRecipes=false and so brings no Mace recipe of its own.",
+                        "false: MTI never adds a Mace recipe. Takes effect when data packs next load (/reload or entering a world).")
+                .translation("mti.config.maceRecipe")
+                .define("maceRecipe", true);
+        MODERN_RECIPES = b
+                .comment(
+                        "true: the modern (1.21) recipes and trades: recipes under the mti:modern_recipes condition load, and the",
+                        "librarian's level-5 trades follow 1.21. false: the 1.20.1 ones.",
+                        "Recipes change when data packs next load (/reload or entering a world); trades in newly generated offers.")
+                .translation("mti.config.modernRecipes")
+                .define("modernRecipes", true);
         b.pop();
 
         // Structure add-ons put another mod's mobs into Trial Chambers, so they are off by default.
@@ -205,6 +221,12 @@ public final class RaidConfig {
     /** Null restores the real config. */
     public static void setMaceEnchantmentTradesForTest(Boolean v) { maceTradesOverride = v; }
 
+    /** maceRecipe. A live value, read when recipes load; true before the config has loaded. */
+    public static boolean maceRecipe() { return !SPEC.isLoaded() || MACE_RECIPE.get(); }
+
+    /** modernRecipes. A live value, read when recipes and trades load; true before the config has loaded. */
+    public static boolean modernRecipes() { return !SPEC.isLoaded() || MODERN_RECIPES.get(); }
+
     /** The editable settings, in display order. */
     public static List<ConfigSetting> settings() {
         return List.of(
@@ -233,6 +255,12 @@ public final class RaidConfig {
                 ConfigSetting.bool("maceEnchantmentTrades", "compat",
                         ConfigSetting.Activation.IMMEDIATE, true,
                         MACE_TRADES::get, MACE_TRADES::get, v -> MACE_TRADES.set((Boolean) v)),
+                ConfigSetting.bool("maceRecipe", "compat",
+                        ConfigSetting.Activation.IMMEDIATE, true,
+                        MACE_RECIPE::get, MACE_RECIPE::get, v -> MACE_RECIPE.set((Boolean) v)),
+                ConfigSetting.bool("modernRecipes", "compat",
+                        ConfigSetting.Activation.IMMEDIATE, true,
+                        MODERN_RECIPES::get, MODERN_RECIPES::get, v -> MODERN_RECIPES.set((Boolean) v)),
                 ConfigSetting.bool("mcbParchedSpawner", "addons",
                         ConfigSetting.Activation.NEW_CHAMBERS, false,
                         MCB_PARCHED_SPAWNER::get, MCB_PARCHED_SPAWNER::get,

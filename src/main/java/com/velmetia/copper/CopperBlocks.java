@@ -87,6 +87,8 @@ public final class CopperBlocks {
 	 */
 	public static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES,
 			"minecraft");
+	/** Sound events registered as they are, such as the shelf sounds ShelfBlocks adds. */
+	public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "minecraft");
 
 	/** Copper block families; {@code trial} marks the Trial-chamber set. */
 	public enum Family {
@@ -402,6 +404,9 @@ public final class CopperBlocks {
 		// their ids.
 		modBus.addListener(EventPriority.LOWEST, CopperBlocks::registerOwnSounds);
 		PARTICLES.register(modBus);
+		// Loading ShelfBlocks adds the shelves to BLOCKS, ITEMS and SOUNDS before any register fires.
+		ShelfBlocks.register(modBus);
+		SOUNDS.register(modBus);
 		// Counts only the trial families: 5 × 4 stages × 2 waxings = 40.
 		MTI.LOGGER.info("[MTI] registering the 40 Trial copper blocks + the other 1.21 copper content (no Copper Age Backport installed)");
 	}

@@ -39,5 +39,5 @@ public class WeatheringCopperBarsBlock extends IronBarsBlock implements Weatheri
         return CopperWeathering.next(state);
     }
 
-    public java.lang.Enum m_142297_() { return getAge(); }
+    public WeatherState m_142297_() { return getAge(); }
 }

@@ -38,5 +38,5 @@ public class WeatheringCopperBulbBlock extends CopperBulbBlock implements Weathe
         return CopperWeathering.next(state);
     }
 
-    public java.lang.Enum m_142297_() { return getAge(); }
+    public WeatherState m_142297_() { return getAge(); }
 }

@@ -39,5 +39,5 @@ public class WeatheringCopperChainBlock extends ChainBlock implements Weathering
         return CopperWeathering.next(state);
     }
 
-    public java.lang.Enum m_142297_() { return getAge(); }
+    public WeatherState m_142297_() { return getAge(); }
 }

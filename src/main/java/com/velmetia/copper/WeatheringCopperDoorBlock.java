@@ -43,5 +43,5 @@ public class WeatheringCopperDoorBlock extends CopperDoorBlock implements Weathe
         return CopperWeathering.next(state);
     }
 
-    public java.lang.Enum m_142297_() { return getAge(); }
+    public WeatherState m_142297_() { return getAge(); }
 }

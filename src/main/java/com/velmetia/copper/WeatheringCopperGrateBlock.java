@@ -38,5 +38,5 @@ public class WeatheringCopperGrateBlock extends CopperGrateBlock implements Weat
         return CopperWeathering.next(state);
     }
 
-    public java.lang.Enum m_142297_() { return getAge(); }
+    public WeatherState m_142297_() { return getAge(); }
 }

@@ -39,5 +39,5 @@ public class WeatheringCopperTrapDoorBlock extends CopperTrapDoorBlock implement
         return CopperWeathering.next(state);
     }
 
-    public java.lang.Enum m_142297_() { return getAge(); }
+    public WeatherState m_142297_() { return getAge(); }
 }

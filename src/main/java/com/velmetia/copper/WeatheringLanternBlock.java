@@ -39,5 +39,5 @@ public class WeatheringLanternBlock extends LanternBlock implements WeatheringCo
         return CopperWeathering.next(state);
     }
 
-    public java.lang.Enum m_142297_() { return getAge(); }
+    public WeatherState m_142297_() { return getAge(); }
 }

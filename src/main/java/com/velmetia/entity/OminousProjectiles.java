@@ -1,6 +1,7 @@
 package com.velmetia.entity;
 
 import com.moderncontentbackport.entity.projectile.WindChargeEntity;
+import com.velmetia.backport.BackportContent;
 
 import javax.annotation.Nullable;
 
@@ -10,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.AbstractHurtingProjectile;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.SmallFireball;
@@ -99,7 +101,10 @@ public final class OminousProjectiles {
 
 	private static Projectile windCharge(Level level, Vec3 pos, Direction dir) {
 		RandomSource random = level.m_213780_();
-		WindChargeEntity charge = new WindChargeEntity(level, pos.m_7096_(), pos.m_7098_(), pos.m_7094_());
+		// The item under minecraft:wind_charge is this mod's own unless the optional mod is loaded.
+		AbstractHurtingProjectile charge = BackportContent.ACTIVE
+				? com.velmetia.backport.mob.entity.projectile.WindChargeEntity.at(level, null, pos.m_7096_(), pos.m_7098_(), pos.m_7094_())
+				: new WindChargeEntity(level, pos.m_7096_(), pos.m_7098_(), pos.m_7094_());
 		charge.m_20334_(random.m_216328_(dir.m_122429_(), AIM_JITTER),
 				random.m_216328_(dir.m_122430_(), AIM_JITTER),
 				random.m_216328_(dir.m_122431_(), AIM_JITTER));

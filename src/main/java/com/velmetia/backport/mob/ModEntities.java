@@ -33,7 +33,7 @@ public class ModEntities {
 	 * name.
 	 */
 	public static final RegistryObject<EntityType<BreezeWindChargeEntity>> BREEZE_WIND_CHARGE = ENTITIES.register("breeze_wind_charge",
-			() -> EntityType.Builder.m_20704_(BreezeWindChargeEntity::new, MobCategory.MISC).m_20699_(0.3125F, 0.3125F).m_20702_(4).m_20712_("breeze_wind_charge"));
+			() -> EntityType.Builder.<BreezeWindChargeEntity>m_20704_(BreezeWindChargeEntity::new, MobCategory.MISC).m_20699_(0.3125F, 0.3125F).m_20702_(4).m_20712_("breeze_wind_charge"));
 	public static final RegistryObject<EntityType<WindChargeEntity>> WIND_CHARGE = ENTITIES.register("wind_charge",
 			() -> EntityType.Builder.m_20704_(WindChargeEntity::new, MobCategory.MISC).m_20699_(0.3125F, 0.3125F).m_20702_(4).m_20712_("wind_charge"));
 

@@ -20,5 +20,11 @@ public final class CriteriaTriggers {
         public final List<BlockPos> fired = new ArrayList<>();
         public void m_285767_(ServerPlayer player, BlockPos pos, ItemStack stack) { fired.add(pos); }
     }
+    private static final java.util.Set<Object> REGISTERED = new java.util.HashSet<>();
+    // Registers a trigger by its id; an id may be taken once.
+    public static <T extends net.minecraft.advancements.critereon.DistanceTrigger> T m_10595_(T trigger) {
+        if (!REGISTERED.add(trigger.id)) throw new IllegalArgumentException("Duplicate criterion id " + trigger.id);
+        return trigger;
+    }
     private CriteriaTriggers() {}
 }

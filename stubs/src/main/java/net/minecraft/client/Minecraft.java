@@ -12,6 +12,7 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     public ClientLevel f_91073_;
+    public net.minecraft.client.player.LocalPlayer f_91074_;
     public MinecraftServer singleplayerServer;
     public Screen screen;
     public int width = 427, height = 240;

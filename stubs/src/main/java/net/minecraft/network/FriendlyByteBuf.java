@@ -22,6 +22,8 @@ public class FriendlyByteBuf {
     }
     public FriendlyByteBuf writeLong(long v) { writeInt((int) (v >>> 32)); return writeInt((int) v); }
     public long readLong() { return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL; }
+    public FriendlyByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
+    public double readDouble() { return Double.longBitsToDouble(readLong()); }
     public int readableBytes() { return writerIndex - readerIndex; }
     public FriendlyByteBuf m_130064_(BlockPos pos) { return writeLong(pos.m_121878_()); }
     public BlockPos m_130135_() { return BlockPos.m_122022_(readLong()); }

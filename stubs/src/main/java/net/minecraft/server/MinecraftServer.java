@@ -18,6 +18,7 @@ public class MinecraftServer {
     public MinecraftServer() { this(0L); }
     public MinecraftServer(long seed) {
         overworld = new ServerLevel(this, Level.f_46428_, seed);
+        net.minecraft.world.damagesource.DamageType.load(resources);
         reloadTags();
     }
 

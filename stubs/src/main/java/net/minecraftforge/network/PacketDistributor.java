@@ -8,6 +8,7 @@ import net.minecraft.world.level.Level;
 
 public final class PacketDistributor<T> {
     public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>("NEAR", NetworkDirection.PLAY_TO_CLIENT);
+    public static final PacketDistributor<net.minecraft.server.level.ServerPlayer> PLAYER = new PacketDistributor<>("PLAYER", NetworkDirection.PLAY_TO_CLIENT);
 
     public final String name;
     public final NetworkDirection direction;

@@ -10,6 +10,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.ai.sensing.SensorType;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
@@ -28,6 +30,8 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = BuiltInRegistries.registry(Keys.ENCHANTMENTS);
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = BuiltInRegistries.registry(Keys.BLOCK_ENTITY_TYPES);
     public static final IForgeRegistry<PoiType> POI_TYPES = BuiltInRegistries.registry(Keys.POI_TYPES);
+    public static final IForgeRegistry<MemoryModuleType<?>> MEMORY_MODULE_TYPES = BuiltInRegistries.registry(Keys.MEMORY_MODULE_TYPES);
+    public static final IForgeRegistry<SensorType<?>> SENSOR_TYPES = BuiltInRegistries.registry(Keys.SENSOR_TYPES);
 
     public static final class Keys {
         public static final ResourceKey<Registry<Item>> ITEMS = key("item");
@@ -38,6 +42,8 @@ public final class ForgeRegistries {
         public static final ResourceKey<Registry<Enchantment>> ENCHANTMENTS = key("enchantment");
         public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPES = key("block_entity_type");
         public static final ResourceKey<Registry<PoiType>> POI_TYPES = key("point_of_interest_type");
+        public static final ResourceKey<Registry<MemoryModuleType<?>>> MEMORY_MODULE_TYPES = key("memory_module_type");
+        public static final ResourceKey<Registry<SensorType<?>>> SENSOR_TYPES = key("sensor_type");
         private static <T> ResourceKey<Registry<T>> key(String name) { return ResourceKey.m_135788_(new ResourceLocation(name)); }
     }
 

@@ -17,7 +17,9 @@ import net.minecraft.world.level.storage.loot.functions.LootItemFunctionType;
 
 public final class Registries {
     public static final ResourceKey<Registry<Block>> f_256747_ = key("block");
+    public static final ResourceKey<Registry<net.minecraft.world.damagesource.DamageType>> f_268580_ = key("damage_type");
     public static final ResourceKey<Registry<SoundEvent>> f_256840_ = key("sound_event");
+    public static final ResourceKey<Registry<net.minecraft.world.level.material.Fluid>> f_256808_ = key("fluid");
     public static final ResourceKey<Registry<BannerPattern>> f_256969_ = key("banner_pattern");
     public static final ResourceKey<Registry<LootItemFunctionType>> f_257015_ = key("loot_function_type");
     public static final ResourceKey<Registry<String>> f_271200_ = key("decorated_pot_patterns");

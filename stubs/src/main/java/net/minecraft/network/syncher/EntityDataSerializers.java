@@ -5,5 +5,6 @@ import net.minecraft.world.item.ItemStack;
 
 public final class EntityDataSerializers {
     public static final EntityDataSerializer<ItemStack> f_135033_ = ItemStack::m_41777_;
+    public static final EntityDataSerializer<Integer> f_135028_ = v -> v;
     private EntityDataSerializers() {}
 }

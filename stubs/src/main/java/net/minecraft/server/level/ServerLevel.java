@@ -39,8 +39,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Nullable public Entity m_8791_(UUID id) { return getEntity(id); }
     public boolean m_8860_(Entity entity) { return m_7967_(entity); }
     public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(); }
-    // No villages' points of interest and no generated structures exist here.
-    public boolean m_8802_(BlockPos pos) { return false; }
+    // Stand-in helper: the chunks villages cover, where isVillage holds. No generated structures exist here.
+    public final java.util.Set<ChunkPos> villages = new java.util.HashSet<>();
+    public boolean m_8802_(BlockPos pos) { return villages.contains(new ChunkPos(pos.m_123341_() >> 4, pos.m_123343_() >> 4)); }
     public Raids m_8905_() { return raids; }
     @Nullable public Raid m_8832_(BlockPos pos) { return raids.getNearbyRaid(pos, 9216); }
     @Nullable public BlockPos m_215011_(TagKey<Structure> structures, BlockPos from, int radius, boolean skipKnown) { return null; }

@@ -4,6 +4,8 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
+    public final net.minecraft.server.network.ServerGamePacketListenerImpl f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl();
+
     public ServerPlayer(ServerLevel level) { super(level); }
 
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }

@@ -35,6 +35,7 @@ public abstract class Entity {
     private RemovalReason removalReason;
     public int f_19797_;
     public float f_19789_;
+    private boolean onGround;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type; this.level = level;
@@ -67,15 +68,27 @@ public abstract class Entity {
     public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
     public void m_6034_(double x, double y, double z) {
         position = new Vec3(x, y, z);
-        float w = type.m_20678_() / 2;
-        bb = new AABB(x - w, y, z - w, x + w, y + type.m_20679_(), z + w);
+        bb = m_142242_();
     }
+    protected AABB m_142242_() { return type.m_20585_(position.f_82479_, position.f_82480_, position.f_82481_); }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
     public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
+    public void m_5997_(double x, double y, double z) { m_20256_(deltaMovement.m_82520_(x, y, z)); }
+    public boolean m_20096_() { return onGround; }
+    public void m_6853_(boolean onGround) { this.onGround = onGround; }
+    public int m_146904_() { return (int) Math.floor(position.f_82480_); }
+    public void m_183634_() { f_19789_ = 0; }
+    public void m_20090_() { m_146884_(position); }
+    public void m_20101_() {}
+    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) { return false; }
+    public boolean m_6087_() { return false; }
+    public boolean m_7337_(Entity other) { return false; }
+    public float m_6143_() { return 0; }
+    public boolean m_142265_(Level level, BlockPos pos) { return true; }
     public AABB m_20191_() { return bb; }
     public float m_20205_() { return type.m_20678_(); }
     public float m_20206_() { return type.m_20679_(); }

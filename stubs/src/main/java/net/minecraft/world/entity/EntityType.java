@@ -26,6 +26,9 @@ public class EntityType<T extends Entity> {
     public static final EntityType<SpectralArrow> SPECTRAL_ARROW = vanilla("spectral_arrow", SpectralArrow::new, MobCategory.MISC, 0.5f, 0.5f);
     public static final EntityType<ThrownPotion> POTION = vanilla("potion", ThrownPotion::new, MobCategory.MISC, 0.25f, 0.25f);
     public static final EntityType<SmallFireball> SMALL_FIREBALL = vanilla("small_fireball", SmallFireball::new, MobCategory.MISC, 0.3125f, 0.3125f);
+    // End crystal and fireball: only compared against, so nothing makes them here.
+    public static final EntityType<?> f_20564_ = vanilla("end_crystal", (t, l) -> null, MobCategory.MISC, 2f, 2f);
+    public static final EntityType<?> f_20463_ = vanilla("fireball", (t, l) -> null, MobCategory.MISC, 1f, 1f);
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -58,6 +61,7 @@ public class EntityType<T extends Entity> {
 
     @Nullable public T m_20615_(Level level) { return factory.create(this, level); }
     public float m_20678_() { return width; }
+    public EntityDimensions m_20680_() { return new EntityDimensions(width, height); }
     public float m_20679_() { return height; }
     public AABB m_20585_(double x, double y, double z) { float w = width / 2; return new AABB(x - w, y, z - w, x + w, y + height, z + w); }
     public String m_20675_() {

@@ -15,19 +15,91 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
+import com.mojang.serialization.Dynamic;
+import java.util.List;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraft.world.entity.item.ItemEntity;
 
 public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private float health, maxHealth = 20;
+    private static final DamageSource FALL = new DamageSource(Holder.m_205709_(new DamageType("fall", 0)));
+    private float health, maxHealth;
+    private boolean dead;
+    @Nullable private final AttributeSupplier attributes;
+    protected Brain<?> f_20939_;
+    @Nullable private LivingEntity lastHurtByMob, lastHurtMob;
     protected ItemStack f_20935_ = ItemStack.f_41583_;
     protected int f_20936_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); health = maxHealth; }
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        attributes = DefaultAttributes.m_22297_(type);
+        health = maxHealth = (float) m_21133_(Attributes.f_22276_);
+        f_20939_ = m_8075_(new Dynamic<>(NbtOps.f_128958_, new CompoundTag()));
+    }
+
+    // Attributes: the type's values from EntityAttributeCreationEvent, else the attribute's default.
+    public double m_21133_(Attribute attribute) { return attributes != null && attributes.m_22258_(attribute) ? attributes.m_22245_(attribute) : attribute.m_22082_(); }
+    public static AttributeSupplier.Builder m_21183_() { return new AttributeSupplier.Builder().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_); }
+
+    // Brain: made once, from the provider, when the entity is made.
+    protected Brain.Provider<?> m_5490_() { return Brain.m_21923_(List.of(), List.of()); }
+    protected Brain<?> m_8075_(Dynamic<?> dynamic) { return m_5490_().m_22073_(dynamic); }
+    public Brain<?> m_6274_() { return f_20939_; }
+
+    // Hurt: health goes down, a living attacker is remembered, the hurt or death sound plays.
+    @Override public boolean m_6469_(DamageSource source, float amount) {
+        if (!m_6084_() || m_9236_().f_46443_) return false;
+        if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
+        m_21153_(health - amount);
+        SoundEvent sound = health > 0 ? m_7975_(source) : m_5592_();
+        if (sound != null) m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), 1.0f, 1.0f);
+        if (health <= 0) m_6667_(source);
+        return true;
+    }
+    // Death, once: LivingDeathEvent may cancel it; then the drops LivingDropsEvent's listeners leave are spawned.
+    public void m_6667_(DamageSource source) {
+        if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) return;
+        dead = true;
+        List<ItemEntity> drops = new ArrayList<>();
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) drops.forEach(m_9236_()::m_7967_);
+    }
+    @Nullable protected SoundEvent m_7975_(DamageSource source) { return null; }
+    @Nullable protected SoundEvent m_5592_() { return null; }
+    @Nullable public LivingEntity m_21188_() { return lastHurtByMob; }
+    public void m_6703_(@Nullable LivingEntity mob) { lastHurtByMob = mob; }
+    public void m_21335_(Entity target) { if (target instanceof LivingEntity l) lastHurtMob = l; }
+    @Override public boolean m_6087_() { return !m_213877_(); }
+    public boolean m_142582_(Entity other) { return other.m_9236_() == m_9236_() && m_9236_().m_45547_(new ClipContext(m_146892_(), other.m_146892_(), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS; }
+
+    // Falling: LivingFallEvent may change or cancel the fall; damage is what exceeds 3 blocks, times the multiplier.
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
+        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        int damage = (int) Math.ceil((event.getDistance() - 3) * event.getDamageMultiplier());
+        return damage > 0 && m_6469_(source, damage);
+    }
 
     @Override protected void m_8097_() {}
 
@@ -41,6 +113,20 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        // Landing: standing on a block is on ground; moving down onto or through one stops on its top and ends the fall.
+        Vec3 v = m_20184_();
+        BlockPos below = null;
+        for (int y = (int) Math.floor(m_20186_() - v.f_82480_ - 1.0E-6); v.f_82480_ <= 0 && below == null && y >= Math.floor(m_20186_() - 1.0E-6); y--) {
+            BlockPos p = BlockPos.m_274446_(new Vec3(m_20185_(), y, m_20189_()));
+            if (!m_9236_().m_8055_(p).m_60795_()) below = p;
+        }
+        m_6853_(below != null);
+        if (below != null && v.f_82480_ < 0) {
+            m_6034_(m_20185_(), below.m_123342_() + 1, m_20189_());
+            m_20334_(v.f_82479_, 0, v.f_82481_);
+            if (f_19789_ > 0) m_142535_(f_19789_, 1.0f, FALL);
+            m_183634_();
+        }
         m_21217_();
         if (!f_20935_.m_41619_() && --f_20936_ <= 0) m_8095_();
     }

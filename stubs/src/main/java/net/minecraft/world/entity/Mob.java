@@ -10,6 +10,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -19,7 +22,17 @@ public class Mob extends LivingEntity {
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private boolean persistenceRequired;
 
+    @Nullable private LivingEntity target;
+
     public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+
+    public static AttributeSupplier.Builder m_21552_() { return LivingEntity.m_21183_().m_22266_(Attributes.f_22277_); }
+    // A server tick ends with the mob's own AI step; no vanilla goals run here.
+    @Override public void m_8119_() { super.m_8119_(); if (!m_9236_().f_46443_ && m_6084_()) m_8024_(); }
+    protected void m_8024_() {}
+    @Nullable public LivingEntity m_5448_() { return target; }
+    public void m_6710_(@Nullable LivingEntity target) { this.target = target; }
+    @Nullable protected SoundEvent m_7515_() { return null; }
 
     // A mob may spawn standing on any block but air; from a spawner, anywhere.
     public static boolean m_217057_(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) { return reason == MobSpawnType.SPAWNER || !level.m_8055_(pos.m_7495_()).m_60795_(); }

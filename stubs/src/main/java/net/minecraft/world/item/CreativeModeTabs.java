@@ -9,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class CreativeModeTabs {
     public static final ResourceKey<Registry<CreativeModeTab>> REGISTRY = ResourceKey.m_135788_(new ResourceLocation("creative_mode_tab"));
     public static final ResourceKey<CreativeModeTab> f_256788_ = tab("building_blocks"), f_256791_ = tab("functional_blocks"), f_256968_ = tab("ingredients"),
-            f_256839_ = tab("food_and_drinks"), f_256869_ = tab("tools_and_utilities");
+            f_256839_ = tab("food_and_drinks"), f_256869_ = tab("tools_and_utilities"), f_257028_ = tab("redstone_blocks"), f_256797_ = tab("combat");
 
     private static ResourceKey<CreativeModeTab> tab(String id) {
         Registry.m_122961_(BuiltInRegistries.registry(REGISTRY), id, new CreativeModeTab());

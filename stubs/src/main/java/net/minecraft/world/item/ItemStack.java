@@ -76,6 +76,8 @@ public final class ItemStack {
 
     public ItemStack m_41671_(Level level, LivingEntity user) { return m_41720_().m_5922_(this, level, user); }
     public int m_41779_() { return m_41720_().m_8105_(this); }
+    // Forge: how long the stack burns as fuel; the game's own fuel list is not stood in.
+    public int getBurnTime(@Nullable net.minecraft.world.item.crafting.RecipeType<?> recipeType) { int time = m_41720_().getBurnTime(this, recipeType); return time < 0 ? 0 : time; }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()) && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag)); }
     public static boolean m_41728_(ItemStack a, ItemStack b) { return a.m_41613_() == b.m_41613_() && m_150942_(a, b); }

@@ -18,11 +18,17 @@ public final class Items {
     public static final Item f_42616_ = register("emerald", new Item(new Item.Properties()));
     public static final Item f_42522_ = register("compass", new Item(new Item.Properties()));
     public static final Item f_151024_ = register("deepslate_tile_wall", new Item(new Item.Properties()));
+    public static final Item WHITE_BANNER = register("white_banner", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42725_ = register("piglin_banner_pattern", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_266114_ = register("host_armor_trim_smithing_template", new Item(new Item.Properties()));
     public static final Item f_279616_ = register("explorer_pottery_sherd", new Item(new Item.Properties()));
     public static final Item f_279584_ = register("friend_pottery_sherd", new Item(new Item.Properties()));
     public static final Item f_279528_ = register("prize_pottery_sherd", new Item(new Item.Properties()));
+    public static final Item f_42053_ = register("soul_torch", new Item(new Item.Properties())), f_42779_ = register("soul_lantern", new Item(new Item.Properties()));
+    public static final Item f_42026_ = register("chain", new Item(new Item.Properties())), f_244640_ = register("chiseled_bookshelf", new Item(new Item.Properties()));
+    public static final Item f_151041_ = register("lightning_rod", new BlockItem(Blocks.f_152587_, new Item.Properties()));
+    public static final Item f_42654_ = register("leather_horse_armor", new HorseArmorItem(3, "leather", new Item.Properties().m_41487_(1)));
+    public static final Item f_42713_ = register("trident", new Item(new Item.Properties().m_41487_(1))), f_151059_ = register("spyglass", new Item(new Item.Properties().m_41487_(1)));
 
     // Registers the items above, the plain items the mod's data names and the items of the vanilla blocks it names.
     public static void bootstrap() {

@@ -20,6 +20,6 @@ public class ClipContext {
     // Every block but air fills its whole cell here.
     public VoxelShape m_45694_(BlockState state, BlockGetter level, BlockPos pos) { return state.m_60795_() ? Shapes.m_83040_() : Shapes.m_83144_(); }
 
-    public enum Block { VISUAL }
+    public enum Block { COLLIDER, VISUAL }
     public enum Fluid { NONE }
 }

@@ -6,6 +6,8 @@ import java.util.Map;
 
 public class GameRules {
     public static final Key<BooleanValue> f_46134_ = new Key<>("doMobSpawning", true);
+    public static final Key<BooleanValue> f_46135_ = new Key<>("doMobLoot", true);
+    public static final Key<BooleanValue> f_46132_ = new Key<>("mobGriefing", true);
 
     private final Map<Key<?>, Object> values = new HashMap<>();
 

@@ -51,6 +51,7 @@ public abstract class Level implements LevelAccessor {
     public record GameEventSent(@Nullable Entity source, GameEvent event, Vec3 pos) {}
     public record BlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
     public record PacketSent(BlockPos pos, Object packet) {}
+    public record TickScheduled(BlockPos pos, Object type, int delay) {}
 
     public void record(Object event) { recorded.add(event); }
     public <T> List<T> recorded(Class<T> kind) { return recorded.stream().filter(kind::isInstance).map(kind::cast).toList(); }
@@ -88,8 +89,22 @@ public abstract class Level implements LevelAccessor {
         }
         if ((flags & 2) != 0) m_7260_(pos, old, state, flags);
         if ((flags & 1) != 0) m_46672_(pos, state.m_60734_());
+        // Flag 16 keeps the neighbours' shapes as they are; otherwise each neighbour takes the shape the change leaves it in.
+        if ((flags & 16) == 0) for (Direction d : Direction.values()) {
+            BlockPos at = pos.m_121945_(d);
+            BlockState near = m_8055_(at), shaped = near.m_60734_().m_7417_(near, d.m_122424_(), state, this, at, pos);
+            if (shaped != near) m_7731_(at, shaped, flags & ~33);
+        }
         return true;
     }
+
+    // Redstone: whether a neighbour sends a signal into pos.
+    public boolean m_276867_(BlockPos pos) {
+        for (Direction d : Direction.values()) { BlockPos at = pos.m_121945_(d); BlockState s = m_8055_(at); if (s.m_60734_().m_6378_(s, this, at, d) > 0) return true; }
+        return false;
+    }
+    // Comparators are not stood in: nothing listens for a changed output signal.
+    public void m_46717_(BlockPos pos, Block from) {}
 
     public void m_46672_(BlockPos pos, Block from) {
         for (Direction d : Direction.values()) {
@@ -132,6 +147,8 @@ public abstract class Level implements LevelAccessor {
         be.m_142339_(this);
         be.m_6339_();
     }
+    public boolean m_46953_(BlockPos pos, boolean drop, @Nullable Entity breaker) { return !m_8055_(pos).m_60795_() && m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
+    public void m_186469_(BlockPos pos, net.minecraft.world.level.material.Fluid fluid, int delay) { record(new TickScheduled(pos.m_7949_(), fluid, delay)); }
     public void m_46747_(BlockPos pos) { BlockEntity be = blockEntities.remove(pos); if (be != null) be.m_7651_(); }
 
     // Entities
@@ -140,6 +157,8 @@ public abstract class Level implements LevelAccessor {
     @Nullable public Player m_46003_(UUID id) { return m_6907_().stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
     // Stand-in helper: the entities still in the level.
     public List<Entity> entities() { return entities.values().stream().filter(e -> !e.m_213877_()).toList(); }
+    public List<Entity> m_6249_(@Nullable Entity except, AABB box, java.util.function.Predicate<? super Entity> filter) { return entities().stream().filter(e -> e != except && e.m_20191_().m_82381_(box) && filter.test(e)).toList(); }
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, java.util.function.Predicate<? super T> filter) { return entities().stream().filter(type::isInstance).map(type::cast).filter(e -> e.m_20191_().m_82381_(box) && filter.test(e)).toList(); }
 
     // Stand-in helper: one game tick: time, entity ticks, then each block entity's ticker from its block.
     public void tick() {
@@ -168,4 +187,6 @@ public abstract class Level implements LevelAccessor {
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { if (f_46443_) record(new ParticleShown(particle, x, y, z, 1, dx, dy, dz, 0)); }
     public void m_46796_(int type, BlockPos pos, int data) { record(new LevelEventSent(type, pos.m_7949_(), data)); }
     public void m_142346_(@Nullable Entity source, GameEvent event, BlockPos pos) { record(new GameEventSent(source, event, Vec3.m_82512_(pos))); }
+    public void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context) { record(new GameEventSent(context.sourceEntity(), event, Vec3.m_82512_(pos))); }
+    public void m_247517_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source) { m_5594_(except, pos, sound, source, 1, 1); }
 }

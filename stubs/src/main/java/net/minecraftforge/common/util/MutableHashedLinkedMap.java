@@ -25,6 +25,7 @@ public class MutableHashedLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         entries.add(Map.entry(key, value));
         return null;
     }
+    public boolean contains(K key) { return indexOf(key) >= 0; }
     public V remove(K key) { int i = indexOf(key); return i < 0 ? null : entries.remove(i).getValue(); }
     // Moves or inserts key right after an entry already present; throws when that entry is absent.
     public V putAfter(K after, K key, V value) {

@@ -129,6 +129,7 @@ public final class Launcher {
         for (ModConfig.Type type : ModConfig.Type.values()) ConfigTracker.INSTANCE.loadConfigs(type, configDir);
 
         fireRegistryEvents();
+        postToMods(new net.minecraftforge.event.entity.EntityAttributeCreationEvent());
         postToMods(new FMLCommonSetupEvent());
         if (FMLEnvironment.dist == Dist.CLIENT) {
             postToMods(new FMLClientSetupEvent());
@@ -174,13 +175,14 @@ public final class Launcher {
         return mod;
     }
 
-    // Forge's order: blocks, then items, then every other registry (each one Registries names included).
+    // Every registry Registries names gets its event.
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void fireRegistryEvents() throws IllegalAccessException {
         for (Field f : Registries.class.getFields()) if (f.get(null) instanceof ResourceKey key) BuiltInRegistries.registry(key);
+        // Forge's order: the vanilla registries in the order the game creates them, then the others.
         List<MappedRegistry<?>> order = new ArrayList<>();
-        order.add(BuiltInRegistries.registry(Registries.f_256747_));
-        order.add(BuiltInRegistries.registry(ForgeRegistries.Keys.ITEMS));
+        for (String id : new String[] {"sound_event", "fluid", "mob_effect", "block", "enchantment", "entity_type", "item", "potion", "particle_type", "block_entity_type"})
+            order.add(BuiltInRegistries.registry(ResourceKey.m_135788_(new ResourceLocation(id))));
         for (MappedRegistry<?> r : BuiltInRegistries.all()) if (!order.contains(r)) order.add(r);
         for (MappedRegistry<?> registry : order) {
             Set<ResourceLocation> before = new HashSet<>(registry.m_6566_());

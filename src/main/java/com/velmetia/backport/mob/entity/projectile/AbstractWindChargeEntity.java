@@ -75,7 +75,7 @@ import net.minecraftforge.network.PacketDistributor;
  */
 public abstract class AbstractWindChargeEntity extends AbstractHurtingProjectile implements ItemSupplier {
 	/** The {@code minecraft:wind_charge} damage type used for direct wind-charge hits. */
-	public static final ResourceKey<DamageType> WIND_CHARGE_DAMAGE_TYPE = ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("minecraft", "wind_charge"));
+	public static final ResourceKey<DamageType> WIND_CHARGE_DAMAGE_TYPE = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", "wind_charge"));
 	/**
 	 * A legacy-mode player hit by their own charge only gets m_183634_ and
 	 * WindChargeEvents.recordLaunch when the impulse is above this value; weaker self-hits are

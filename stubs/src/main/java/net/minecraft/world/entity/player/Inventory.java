@@ -15,6 +15,9 @@ public class Inventory {
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
     public ItemStack m_8020_(int slot) { return f_35974_.get(slot); }
     public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }
+    public int m_6643_() { return f_35974_.size(); }
+    public ItemStack m_8016_(int slot) { return f_35974_.set(slot, ItemStack.f_41583_); }
+    public void m_6596_() {}
 
     // Merges into matching stacks first, then fills empty slots; what does not fit stays in the given stack.
     public boolean m_36054_(ItemStack stack) {

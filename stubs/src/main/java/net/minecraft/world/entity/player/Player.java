@@ -11,11 +11,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
+    private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private boolean creative, spectator;
 
@@ -23,11 +27,15 @@ public class Player extends LivingEntity {
 
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
+    public net.minecraft.world.item.ItemCooldowns m_36335_() { return cooldowns; }
     public boolean m_7500_() { return creative; }
     @Override public boolean m_5833_() { return spectator; }
     // Sets the game mode as the two flags it shows through; creative also grants instant building.
     public void setGameMode(boolean creative, boolean spectator) { this.creative = creative; this.spectator = spectator; abilities.f_35937_ = creative; abilities.f_35936_ = creative || spectator; }
     @Override public SoundSource m_5720_() { return SoundSource.PLAYERS; }
+    // A player's tick, between Forge's PlayerTickEvent START and END.
+    @Override public void m_8119_() { MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this)); cooldowns.m_41518_(); super.m_8119_(); MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this)); }
+    @Override public boolean m_142535_(float distance, float multiplier, DamageSource source) { return !abilities.f_35936_ && super.m_142535_(distance, multiplier, source); }
 
     public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
     public int getStat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }

@@ -17,5 +17,15 @@ public final class Shapes {
         return new VoxelShape(new AABB(Math.max(x.f_82288_, y.f_82288_), Math.max(x.f_82289_, y.f_82289_), Math.max(x.f_82290_, y.f_82290_), Math.min(x.f_82291_, y.f_82291_), Math.min(x.f_82292_, y.f_82292_), Math.min(x.f_82293_, y.f_82293_)));
     }
 
+    // A union is kept as the one box around its parts.
+    public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
+        VoxelShape out = first;
+        for (VoxelShape o : others) if (out.m_83281_()) out = o; else if (!o.m_83281_()) {
+            AABB a = out.m_83215_(), b = o.m_83215_();
+            out = new VoxelShape(new AABB(Math.min(a.f_82288_, b.f_82288_), Math.min(a.f_82289_, b.f_82289_), Math.min(a.f_82290_, b.f_82290_), Math.max(a.f_82291_, b.f_82291_), Math.max(a.f_82292_, b.f_82292_), Math.max(a.f_82293_, b.f_82293_)));
+        }
+        return out;
+    }
+
     private Shapes() {}
 }

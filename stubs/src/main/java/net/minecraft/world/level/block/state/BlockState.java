@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -18,6 +19,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockState {
@@ -44,6 +46,10 @@ public class BlockState {
         return block.m_49965_().byValues(next);
     }
 
+    public <T extends Comparable<T>> BlockState m_61122_(Property<T> p) { List<T> all = List.copyOf(p.m_6908_()); return m_61124_(p, all.get((all.indexOf(m_61143_(p)) + 1) % all.size())); }
+    // Stand-in helper: each property and its value.
+    public Map<Property<?>, Comparable<?>> values() { return values; }
+    public FluidState m_60819_() { return block.m_5888_(this); }
     public boolean m_60713_(Block b) { return block == b; }
     public boolean m_204336_(TagKey<Block> tag) { return BuiltInRegistries.registry(Registries.f_256747_).getHolder(block).map(h -> h.m_203656_(tag)).orElse(false); }
     public boolean m_60795_() { return block == Blocks.f_50016_; }

@@ -4,6 +4,7 @@ package net.minecraft.world.level.storage.loot;
 import com.google.gson.*;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunctionType;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -53,16 +55,16 @@ public class LootTable {
             })
             .create();
 
-    private final List<Pool> pools;
+    private final List<LootPool> pools;
     private final LootItemFunction[] functions;
 
-    private LootTable(List<Pool> pools, LootItemFunction[] functions) { this.pools = pools; this.functions = functions; }
+    public LootTable(List<LootPool> pools, LootItemFunction[] functions) { this.pools = pools; this.functions = functions; }
 
     public static LootTable fromJson(JsonObject json) {
-        List<Pool> pools = new ArrayList<>();
+        List<LootPool> pools = new ArrayList<>();
         for (JsonElement p : json.has("pools") ? json.getAsJsonArray("pools") : new JsonArray()) {
             JsonObject o = p.getAsJsonObject();
-            List<Entry> entries = new ArrayList<>();
+            List<LootPoolEntryContainer> entries = new ArrayList<>();
             for (JsonElement e : o.getAsJsonArray("entries")) {
                 JsonObject eo = e.getAsJsonObject();
                 String type = new ResourceLocation(eo.get("type").getAsString()).m_135815_();
@@ -71,30 +73,33 @@ public class LootTable {
                     item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(eo.get("name").getAsString()));
                     if (item == null) throw new JsonParseException("Unknown item " + eo.get("name"));
                 } else if (!type.equals("empty")) throw new JsonParseException("Unknown loot entry type " + type);
-                entries.add(new Entry(item, eo.has("weight") ? eo.get("weight").getAsInt() : 1, conditions(eo), functions(eo)));
+                entries.add(new LootPoolEntryContainer(item, eo.has("weight") ? eo.get("weight").getAsInt() : 1, conditions(eo), functions(eo)));
             }
-            pools.add(new Pool(GSON.fromJson(o.get("rolls"), NumberProvider.class), entries, conditions(o), functions(o)));
+            // Forge names each pool: its "name", else "main" for the first and "pool<n>" for the others.
+            String name = o.has("name") ? o.get("name").getAsString() : pools.isEmpty() ? "main" : "pool" + pools.size();
+            pools.add(new LootPool(name, GSON.fromJson(o.get("rolls"), NumberProvider.class), entries.toArray(LootPoolEntryContainer[]::new), conditions(o), functions(o)));
         }
         return new LootTable(pools, functions(json));
     }
     private static LootItemCondition[] conditions(JsonObject o) { return o.has("conditions") ? GSON.fromJson(o.get("conditions"), LootItemCondition[].class) : new LootItemCondition[0]; }
     private static LootItemFunction[] functions(JsonObject o) { return o.has("functions") ? GSON.fromJson(o.get("functions"), LootItemFunction[].class) : new LootItemFunction[0]; }
 
+    @javax.annotation.Nullable public LootPool getPool(String name) { return pools.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null); }
     // Rolls with the level's random source; a non-zero seed gives a random source of its own.
     public List<ItemStack> m_287214_(LootParams params, long seed) { return roll(new LootContext(params, seed == 0L ? params.getLevel().m_213780_() : RandomSource.m_216335_(seed))); }
     public List<ItemStack> m_287195_(LootParams params) { return m_287214_(params, 0L); }
 
     private List<ItemStack> roll(LootContext ctx) {
         List<ItemStack> out = new ArrayList<>();
-        for (Pool pool : pools) {
+        for (LootPool pool : pools) {
             if (!passes(pool.conditions, ctx)) continue;
             for (int n = pool.rolls.m_142683_(ctx); n > 0; n--) {
-                List<Entry> open = pool.entries.stream().filter(e -> passes(e.conditions, ctx)).toList();
-                int total = open.stream().mapToInt(Entry::weight).sum();
+                List<LootPoolEntryContainer> open = Arrays.stream(pool.entries).filter(e -> passes(e.conditions, ctx)).toList();
+                int total = open.stream().mapToInt(e -> e.weight).sum();
                 if (total <= 0) continue;
                 int pick = ctx.getRandom().m_188503_(total);
-                Entry chosen = open.get(0);
-                for (Entry e : open) if ((pick -= e.weight) < 0) { chosen = e; break; }
+                LootPoolEntryContainer chosen = open.get(0);
+                for (LootPoolEntryContainer e : open) if ((pick -= e.weight) < 0) { chosen = e; break; }
                 if (chosen.item == null) continue;
                 ItemStack stack = apply(apply(apply(new ItemStack(chosen.item), chosen.functions, ctx), pool.functions, ctx), functions, ctx);
                 while (stack.m_41613_() > stack.m_41741_()) out.add(stack.m_41620_(stack.m_41741_()));
@@ -105,7 +110,4 @@ public class LootTable {
     }
     private static boolean passes(LootItemCondition[] conditions, LootContext ctx) { for (LootItemCondition c : conditions) if (!c.test(ctx)) return false; return true; }
     private static ItemStack apply(ItemStack stack, LootItemFunction[] functions, LootContext ctx) { for (LootItemFunction f : functions) stack = f.apply(stack, ctx); return stack; }
-
-    private record Pool(NumberProvider rolls, List<Entry> entries, LootItemCondition[] conditions, LootItemFunction[] functions) {}
-    private record Entry(Item item, int weight, LootItemCondition[] conditions, LootItemFunction[] functions) {}
 }

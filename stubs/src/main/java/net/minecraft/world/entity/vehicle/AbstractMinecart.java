@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's AbstractMinecart: only named by mti.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractMinecart extends Entity {
+    protected AbstractMinecart(EntityType<? extends AbstractMinecart> type, Level level) { super(type, level); }
+}
