@@ -2,6 +2,9 @@ package com.velmetia;
 
 import com.mojang.logging.LogUtils;
 import com.velmetia.backport.CopperIngredientContent;
+import com.velmetia.backport.PaintingContent;
+import com.velmetia.backport.effect.EffectContent;
+import com.velmetia.backport.mace.MaceContent;
 import com.velmetia.backport.mob.MobContent;
 import com.velmetia.config.RaidConfig;
 import com.velmetia.copper.CopperBlocks;
@@ -43,7 +46,10 @@ public final class MTI {
         TrialJigsaw.STRUCTURE_TYPES.register(modBus);
         CopperBlocks.register(modBus);
         MobContent.register(modBus);
+        MaceContent.register(modBus);
         CopperIngredientContent.register(modBus);
+        EffectContent.register(modBus);
+        PaintingContent.register(modBus);
 
         MTINetwork.register();
 

@@ -1,8 +1,8 @@
 /*
  * Gives the added effects their behaviour. The Forge-bus handlers block two effects on certain mob
  * types, spawn particles each tick for oozing, and spawn silverfish on hurt for infested.
- * triggerOnDeathMobEffects has no @SubscribeEvent, so it must be called directly; it runs the
- * wind, weaving and oozing death effects. Every entry point returns at once when backport content
+ * triggerOnDeathMobEffects has no @SubscribeEvent; onDeath calls it when a living entity dies on
+ * the server, and it runs the wind, weaving and oozing death effects. Every entry point returns at once when backport content
  * is inactive, and world changes only happen on a ServerLevel.
  */
 package com.velmetia.backport.effect;
@@ -29,6 +29,7 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
@@ -69,6 +70,11 @@ public class PotionEffectEvents {
         } else if (instance.m_19544_() == ModEffects.INFESTED.get() && entity.m_6095_() == EntityType.f_20523_) {
             event.setResult(Event.Result.DENY);
         }
+    }
+
+    @SubscribeEvent
+    public static void onDeath(LivingDeathEvent event) {
+        if (event.getEntity().m_9236_() instanceof ServerLevel level) triggerOnDeathMobEffects(level, event.getEntity());
     }
 
     public static void triggerOnDeathMobEffects(ServerLevel level, LivingEntity entity) {

@@ -9,6 +9,7 @@
 package com.velmetia.backport.mace;
 
 import com.velmetia.backport.BackportContent;
+import com.velmetia.backport.mace.enchantment.BreachArmorMath;
 import com.velmetia.backport.mace.item.MaceItem;
 
 import java.util.Map;
@@ -32,6 +33,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraft.world.scores.criteria.ObjectiveCriteria;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -204,12 +206,27 @@ public class MaceCombatEvents {
             amount += smashBonus(attacker, snapshot);
         }
         event.setAmount(amount);
+        HURT_AMOUNTS.put(event.getEntity().m_20148_(), amount);
         // Scoring uses the amount after any bonus added here, e.g. a 9 damage hit plus a 51 bonus
         // records 60, below the 100 threshold.
         if (snapshot.wasSmash() && attacker instanceof ServerPlayer player) {
             updateMaceDamageScoreboard(player, amount);
             if (amount >= OVER_OVERKILL_THRESHOLD) awardOverOverkill(player);
         }
+    }
+
+    // A mace hit's amount before the target's armour, per target, read back by onLivingDamage.
+    private static final Map<UUID, Float> HURT_AMOUNTS = new ConcurrentHashMap<>();
+
+    /** Breach: the target's armour blocks less of a mace hit, by the level on the attacker's held stack. */
+    @SubscribeEvent
+    public static void onLivingDamage(LivingDamageEvent event) {
+        if (!BackportContent.ACTIVE) return;
+        Float beforeArmor = HURT_AMOUNTS.remove(event.getEntity().m_20148_());
+        LivingEntity attacker = MaceDamageRules.attacker(event.getSource());
+        if (beforeArmor == null || attacker == null) return;
+        event.setAmount(BreachArmorMath.apply(beforeArmor, event.getAmount(),
+                EnchantmentHelper.m_44843_(MaceContent.BREACH.get(), attacker.m_21205_())));
     }
 
     private static final ResourceLocation OVER_OVERKILL_ID =

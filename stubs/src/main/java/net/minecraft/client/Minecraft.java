@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Minecraft: the one client, with its level, screen, font and renderers.
+// Stand-in for Minecraft 1.20.1's Minecraft: the one client, with its level, screen, font, renderers, entity models and particles.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
@@ -12,6 +12,7 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     public ClientLevel f_91073_;
+    public final net.minecraft.client.particle.ParticleEngine f_91061_ = new net.minecraft.client.particle.ParticleEngine();
     public net.minecraft.client.player.LocalPlayer f_91074_;
     public MinecraftServer singleplayerServer;
     public Screen screen;
@@ -19,6 +20,7 @@ public class Minecraft {
     public final Font font = new Font();
     public final ItemRenderer itemRenderer = new ItemRenderer();
     public final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    public final net.minecraft.client.model.geom.EntityModelSet entityModels = new net.minecraft.client.model.geom.EntityModelSet();
 
     public static Minecraft m_91087_() { return INSTANCE; }
 

@@ -19,7 +19,7 @@ public final class Bootstrap {
         done = true;
         Objects.requireNonNull(Blocks.f_50016_);
         Items.bootstrap(); MobEffects.bootstrap(); Potions.bootstrap(); EntityType.bootstrap(); CreativeModeTabs.bootstrap();
-        Objects.requireNonNull(SetItemCountFunction.TYPE);
+        Objects.requireNonNull(SetItemCountFunction.TYPE); Objects.requireNonNull(net.minecraft.world.item.enchantment.Enchantments.f_44968_);
     }
     private Bootstrap() {}
 }

@@ -14,6 +14,8 @@ public class MinecraftServer {
     private final ResourceManager resources = ResourceManager.of("data");
     private final ServerLevel overworld;
     private final LootDataManager lootData = new LootDataManager(resources);
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager(resources);
+    private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
 
     public MinecraftServer() { this(0L); }
     public MinecraftServer(long seed) {
@@ -26,6 +28,8 @@ public class MinecraftServer {
     public GameRules m_129900_() { return gameRules; }
     public ResourceManager m_177941_() { return resources; }
     public LootDataManager m_278653_() { return lootData; }
+    public ServerAdvancementManager m_129889_() { return advancements; }
+    public net.minecraft.world.scores.Scoreboard m_129896_() { return scoreboard; }
     public RegistryAccess m_206579_() { return RegistryAccess.BUILTIN; }
 
     // Stand-in helpers: one tick of the level; the tags read again from the mods' data, as a data reload does.

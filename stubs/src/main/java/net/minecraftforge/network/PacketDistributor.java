@@ -19,5 +19,7 @@ public final class PacketDistributor<T> {
 
     public record PacketTarget(PacketDistributor<?> distributor, Object value) {}
 
-    public record TargetPoint(double x, double y, double z, double radius, ResourceKey<Level> dim) {}
+    public record TargetPoint(double x, double y, double z, double radius, ResourceKey<Level> dim) {
+        public static Supplier<TargetPoint> p(double x, double y, double z, double radius, ResourceKey<Level> dim) { return () -> new TargetPoint(x, y, z, radius, dim); }
+    }
 }

@@ -59,7 +59,7 @@ public class MaceItem extends Item {
    */
   public static final ResourceKey<DamageType> MACE_SMASH_DAMAGE_TYPE = ResourceKey.m_135785_(
       Registries.f_268580_,
-      ResourceLocation.fromNamespaceAndPath("minecraft", "mace_smash"));
+      new ResourceLocation("minecraft", "mace_smash"));
 
   public static DamageSource maceSmashDamageSource(Player player) {
     Holder.Reference<DamageType> holder = player.m_9236_().m_9598_()

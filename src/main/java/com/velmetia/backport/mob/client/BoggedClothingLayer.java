@@ -29,9 +29,9 @@ public class BoggedClothingLayer<T extends Mob & RangedAttackMob, M extends Enti
      * it with createOuterLayer.
      */
     public static final ModelLayerLocation BOGGED_OUTER_LAYER =
-            new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", "bogged"), "outer");
+            new ModelLayerLocation(new ResourceLocation("minecraft", "bogged"), "outer");
     private static final ResourceLocation BOGGED_OVERLAY_TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("minecraft", "textures/entity/bogged_overlay.png");
+            new ResourceLocation("minecraft", "textures/entity/bogged_overlay.png");
     /**
      * Built once per layer instance in the constructor and reused for every entity and frame this
      * layer renders.

@@ -18,9 +18,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class BoggedRenderer extends HumanoidMobRenderer<BoggedEntity, BoggedModel> {
     public static final ModelLayerLocation BOGGED_LAYER =
-            new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", "bogged"), "main");
+            new ModelLayerLocation(new ResourceLocation("minecraft", "bogged"), "main");
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("minecraft", "textures/entity/bogged.png");
+            new ResourceLocation("minecraft", "textures/entity/bogged.png");
 
     public BoggedRenderer(EntityRendererProvider.Context context) {
         // BOGGED_LAYER must already have a definition, registered from BoggedModel::m_170942_ in

@@ -19,15 +19,15 @@ import net.minecraft.resources.ResourceLocation;
 
 public class BreezeRenderer extends MobRenderer<BreezeEntity, BreezeModel> {
     public static final ModelLayerLocation BREEZE_LAYER =
-            new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", "breeze"), "main");
+            new ModelLayerLocation(new ResourceLocation("minecraft", "breeze"), "main");
     /**
      * The wind geometry comes from the same createBodyLayer builder as the body, registered at 128
      * by 128 instead of 32 by 32.
      */
     public static final ModelLayerLocation BREEZE_WIND_LAYER =
-            new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", "breeze"), "wind");
+            new ModelLayerLocation(new ResourceLocation("minecraft", "breeze"), "wind");
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("minecraft", "textures/entity/breeze/breeze.png");
+            new ResourceLocation("minecraft", "textures/entity/breeze/breeze.png");
 
     public BreezeRenderer(EntityRendererProvider.Context context) {
         super(context, new BreezeModel(context.m_174023_(BREEZE_LAYER)), 0.5f);

@@ -23,7 +23,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class BreezeWindLayer extends RenderLayer<BreezeEntity, BreezeModel> {
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("minecraft", "textures/entity/breeze/breeze_wind.png");
+            new ResourceLocation("minecraft", "textures/entity/breeze/breeze_wind.png");
     /**
      * Separate instance, so the enable call in this layer changes flags only on this model.
      */

@@ -73,7 +73,7 @@ public final class BreezeWindRenderType extends RenderType {
         // The callback assigns shader whenever the event delivers a loaded instance; an
         // IOException from the ShaderInstance constructor propagates out of this handler.
         event.registerShader(
-                new ShaderInstance(event.getResourceProvider(), ResourceLocation.fromNamespaceAndPath("mti", "breeze_wind"), DefaultVertexFormat.f_85812_),
+                new ShaderInstance(event.getResourceProvider(), new ResourceLocation("mti", "breeze_wind"), DefaultVertexFormat.f_85812_),
                 loaded -> shader = loaded
         );
     }

@@ -20,9 +20,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class WindChargeRenderer extends EntityRenderer<AbstractWindChargeEntity> {
     public static final ModelLayerLocation WIND_CHARGE_LAYER =
-            new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", "wind_charge"), "main");
+            new ModelLayerLocation(new ResourceLocation("minecraft", "wind_charge"), "main");
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("minecraft", "textures/entity/projectiles/wind_charge.png");
+            new ResourceLocation("minecraft", "textures/entity/projectiles/wind_charge.png");
     /**
      * One model serves every entity this renderer draws, so its animation state is overwritten for
      * each entity just before drawing.

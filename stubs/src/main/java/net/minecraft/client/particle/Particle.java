@@ -39,6 +39,8 @@ public abstract class Particle {
     public void m_107259_(AABB box) { bb = box; }
     protected void m_107275_() { f_107212_ = (bb.f_82288_ + bb.f_82291_) / 2; f_107213_ = bb.f_82289_; f_107214_ = (bb.f_82290_ + bb.f_82293_) / 2; }
     public void m_107274_() { removed = true; }
+    public void m_172260_(double xd, double yd, double zd) { f_107215_ = xd; f_107216_ = yd; f_107217_ = zd; }
+    public void m_107257_(int lifetime) { f_107225_ = lifetime; }
     protected void m_107271_(float alpha) { this.alpha = alpha; }
     public int m_6355_(float partialTick) { return 15728880; }
 

@@ -3,4 +3,5 @@ package net.minecraft.client.particle;
 
 public interface ParticleRenderType {
     ParticleRenderType f_107431_ = new ParticleRenderType() {};
+    ParticleRenderType f_107429_ = new ParticleRenderType() {};
 }

@@ -10,6 +10,8 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123745_ = register("soul_fire_flame");
     public static final SimpleParticleType f_123762_ = register("smoke");
     public static final SimpleParticleType f_175834_ = register("small_flame");
+    public static final SimpleParticleType f_123753_ = register("item_slime");
+    public static final ParticleType<BlockParticleOption> f_123794_ = net.minecraft.core.Registry.m_122961_(BuiltInRegistries.registry(ForgeRegistries.Keys.PARTICLE_TYPES), "block", new ParticleType<BlockParticleOption>(false) {});
 
     private static SimpleParticleType register(String id) {
         SimpleParticleType type = new SimpleParticleType(false);

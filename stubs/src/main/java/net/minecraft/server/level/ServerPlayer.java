@@ -8,5 +8,8 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(ServerLevel level) { super(level); }
 
+    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
+
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
+    public net.minecraft.server.PlayerAdvancements m_8960_() { return advancements; }
 }

@@ -15,9 +15,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public record DamageType(String msgId, float exhaustion) {
-    // Stand-in helper: registers each damage type the mods' data holds, once.
+    // Stand-in helper: registers the vanilla damage type of the stand-in's player attacks, then each damage type the mods' data holds, once.
     public static void load(ResourceManager data) {
         MappedRegistry<DamageType> registry = BuiltInRegistries.registry(Registries.f_268580_);
+        if (!registry.m_7804_(new ResourceLocation("player"))) registry.registerMapping(new ResourceLocation("player"), new DamageType("player", 0.1f));
         data.m_214159_("damage_type", id -> id.m_135815_().endsWith(".json")).forEach((file, resource) -> {
             ResourceLocation id = new ResourceLocation(file.m_135827_(), file.m_135815_().substring("damage_type/".length(), file.m_135815_().length() - 5));
             if (registry.m_7804_(id)) return;

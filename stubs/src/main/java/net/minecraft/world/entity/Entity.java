@@ -5,6 +5,8 @@ import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
@@ -15,6 +17,7 @@ import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
@@ -35,7 +38,7 @@ public abstract class Entity {
     private RemovalReason removalReason;
     public int f_19797_;
     public float f_19789_;
-    private boolean onGround;
+    private boolean onGround, invisible;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type; this.level = level;
@@ -65,6 +68,13 @@ public abstract class Entity {
     public double m_20189_() { return position.f_82481_; }
     public Vec3 m_20182_() { return position; }
     public BlockPos m_20183_() { return BlockPos.m_274446_(position); }
+    // The block the entity stands on.
+    public BlockPos m_20097_() { return BlockPos.m_274446_(position.m_82520_(0, -0.2, 0)); }
+    @Nullable public MinecraftServer m_20194_() { return level.m_7654_(); }
+    public String m_6302_() { return f_19820_.toString(); }
+    // The stand-in has no teams, so no entity is allied to another.
+    public boolean m_7307_(Entity other) { return false; }
+    public net.minecraft.world.damagesource.DamageSources m_269291_() { return new net.minecraft.world.damagesource.DamageSources(level.m_9598_()); }
     public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
     public void m_6034_(double x, double y, double z) {
         position = new Vec3(x, y, z);
@@ -74,6 +84,11 @@ public abstract class Entity {
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
+    // The unit vector the entity looks along, from its pitch and yaw in degrees.
+    public Vec3 m_20154_() { double x = Math.toRadians(xRot), y = Math.toRadians(-yRot); return new Vec3(Math.sin(y) * Math.cos(x), -Math.sin(x), Math.cos(y) * Math.cos(x)); }
+    public boolean m_20145_() { return invisible; }
+    public void m_6842_(boolean invisible) { this.invisible = invisible; }
+    public void m_216990_(net.minecraft.sounds.SoundEvent sound) { level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), 1.0f, 1.0f); }
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
     public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }

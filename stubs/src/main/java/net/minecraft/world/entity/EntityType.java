@@ -29,6 +29,8 @@ public class EntityType<T extends Entity> {
     // End crystal and fireball: only compared against, so nothing makes them here.
     public static final EntityType<?> f_20564_ = vanilla("end_crystal", (t, l) -> null, MobCategory.MISC, 2f, 2f);
     public static final EntityType<?> f_20463_ = vanilla("fireball", (t, l) -> null, MobCategory.MISC, 1f, 1f);
+    public static final EntityType<net.minecraft.world.entity.monster.Slime> f_20526_ = vanilla("slime", net.minecraft.world.entity.monster.Slime::new, MobCategory.MONSTER, 2.04f, 2.04f);
+    public static final EntityType<net.minecraft.world.entity.monster.Silverfish> f_20523_ = vanilla("silverfish", net.minecraft.world.entity.monster.Silverfish::new, MobCategory.MONSTER, 0.4f, 0.3f);
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -47,7 +49,7 @@ public class EntityType<T extends Entity> {
     @SuppressWarnings("unchecked")
     private static Registry<EntityType<?>> registry() { return (Registry<EntityType<?>>) ForgeRegistries.ENTITY_TYPES; }
     public static void bootstrap() {
-        for (String mob : new String[] {"zombie", "husk", "skeleton", "stray", "spider", "cave_spider", "slime", "silverfish"})
+        for (String mob : new String[] {"zombie", "husk", "skeleton", "stray", "spider", "cave_spider"})
             vanilla(mob, Mob::new, MobCategory.MONSTER, 0.6f, 1.95f);
     }
 

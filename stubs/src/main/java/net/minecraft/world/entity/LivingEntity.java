@@ -37,6 +37,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.entity.item.ItemEntity;
 
 public abstract class LivingEntity extends Entity {
@@ -55,12 +59,19 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         attributes = DefaultAttributes.m_22297_(type);
-        health = maxHealth = (float) m_21133_(Attributes.f_22276_);
+        health = maxHealth = (float) base(Attributes.f_22276_);
         f_20939_ = m_8075_(new Dynamic<>(NbtOps.f_128958_, new CompoundTag()));
     }
 
-    // Attributes: the type's values from EntityAttributeCreationEvent, else the attribute's default.
-    public double m_21133_(Attribute attribute) { return attributes != null && attributes.m_22258_(attribute) ? attributes.m_22245_(attribute) : attribute.m_22082_(); }
+    // Attributes: the type's values from EntityAttributeCreationEvent, else the attribute's default; plus what the equipment's modifiers add in their slots.
+    private double base(Attribute attribute) { return attributes != null && attributes.m_22258_(attribute) ? attributes.m_22245_(attribute) : attribute.m_22082_(); }
+    public double m_21133_(Attribute attribute) {
+        double value = base(attribute);
+        for (EquipmentSlot slot : EquipmentSlot.values()) for (var modifier : m_6844_(slot).m_41720_().m_7167_(slot).get(attribute)) value += modifier.m_22218_();
+        return value;
+    }
+    public int m_21230_() { return (int) Math.floor(m_21133_(Attributes.f_22284_)); }
+    public boolean m_21255_() { return false; } // fall flying: the stand-in has no elytra
     public static AttributeSupplier.Builder m_21183_() { return new AttributeSupplier.Builder().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_); }
 
     // Brain: made once, from the provider, when the entity is made.
@@ -68,9 +79,15 @@ public abstract class LivingEntity extends Entity {
     protected Brain<?> m_8075_(Dynamic<?> dynamic) { return m_5490_().m_22073_(dynamic); }
     public Brain<?> m_6274_() { return f_20939_; }
 
-    // Hurt: health goes down, a living attacker is remembered, the hurt or death sound plays.
+    // Hurt: LivingHurtEvent may change or cancel the damage; armour lowers it; then LivingDamageEvent may change or cancel it;
+    // health goes down, a living attacker is remembered, the hurt or death sound plays.
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_() || m_9236_().f_46443_) return false;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, CombatRules.m_19272_(hurt.getAmount(), m_21230_(), (float) m_21133_(Attributes.f_22285_)));
+        if (MinecraftForge.EVENT_BUS.post(damage)) return false;
+        amount = damage.getAmount();
         if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         m_21153_(health - amount);
         SoundEvent sound = health > 0 ? m_7975_(source) : m_5592_();
@@ -112,6 +129,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_8119_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         super.m_8119_();
         // Landing: standing on a block is on ground; moving down onto or through one stops on its top and ends the fall.
         Vec3 v = m_20184_();
@@ -143,6 +161,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); }
     public boolean m_147207_(MobEffectInstance effect, @Nullable Entity source) {
+        if (!m_7301_(effect)) return false;
         MobEffectInstance old = activeEffects.get(effect.m_19544_());
         MobEffectInstance before = old == null ? null : new MobEffectInstance(old);
         boolean changed;
@@ -151,6 +170,8 @@ public abstract class LivingEntity extends Entity {
         if (changed) MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, before, old == null ? effect : old));
         return changed;
     }
+    // MobEffectEvent.Applicable's listeners may deny the effect.
+    public boolean m_7301_(MobEffectInstance effect) { MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, effect); MinecraftForge.EVENT_BUS.post(event); return event.getResult() != net.minecraftforge.eventbus.api.Event.Result.DENY; }
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
     public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
@@ -167,6 +188,8 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
+    // Shows an item in the slot breaking: a client effect the stand-in does not draw.
+    public void m_21166_(EquipmentSlot slot) {}
 
     // Item use: the held item is used for its use duration, then finished.
     public void m_6672_(InteractionHand hand) {

@@ -20,7 +20,7 @@ import net.minecraft.world.level.ServerLevelAccessor;
 
 public class Mob extends LivingEntity {
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
-    private boolean persistenceRequired;
+    private boolean persistenceRequired, aggressive;
 
     @Nullable private LivingEntity target;
 
@@ -38,6 +38,9 @@ public class Mob extends LivingEntity {
     public static boolean m_217057_(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) { return reason == MobSpawnType.SPAWNER || !level.m_8055_(pos.m_7495_()).m_60795_(); }
     public boolean m_6914_(LevelReader level) { return true; }
     @Nullable public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) { return data; }
+    public boolean m_5912_() { return aggressive; }
+    public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
+    public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
     public void m_21530_() { persistenceRequired = true; }
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     public float dropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085f); }

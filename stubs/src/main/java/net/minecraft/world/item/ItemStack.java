@@ -74,6 +74,28 @@ public final class ItemStack {
         return lines;
     }
 
+    // Durability: the damage taken is kept in the tag as "Damage"; a stack damaged to its item's durability breaks.
+    public boolean m_41763_() { return !m_41619_() && m_41720_().m_41465_(); }
+    public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
+    public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
+    public int m_41776_() { return m_41720_().m_41462_(); }
+    public <T extends LivingEntity> void m_41622_(int amount, T entity, java.util.function.Consumer<T> onBroken) {
+        if (!m_41763_() || entity instanceof Player p && p.m_150110_().f_35937_) return;
+        m_41721_(m_41773_() + amount);
+        if (m_41773_() >= m_41776_()) { onBroken.accept(entity); m_41774_(1); m_41721_(0); }
+    }
+    public void m_41640_(LivingEntity target, Player attacker) { m_41720_().m_7579_(this, target, attacker); }
+    // Adds the enchantment at the level to the stack's Enchantments list.
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        CompoundTag e = new CompoundTag();
+        e.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)));
+        e.m_128405_("lvl", level);
+        if (!m_41784_().m_128425_("Enchantments", 9)) tag.m_128365_("Enchantments", new net.minecraft.nbt.ListTag());
+        tag.m_128437_("Enchantments", 10).add(e);
+    }
+    // Forge: whether the enchanting table may offer the enchantment for this stack.
+    public boolean canApplyAtEnchantingTable(net.minecraft.world.item.enchantment.Enchantment enchantment) { return m_41720_().canApplyAtEnchantingTable(this, enchantment); }
+
     public ItemStack m_41671_(Level level, LivingEntity user) { return m_41720_().m_5922_(this, level, user); }
     public int m_41779_() { return m_41720_().m_8105_(this); }
     // Forge: how long the stack burns as fuel; the game's own fuel list is not stood in.

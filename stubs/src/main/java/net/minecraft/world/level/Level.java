@@ -158,6 +158,7 @@ public abstract class Level implements LevelAccessor {
     // Stand-in helper: the entities still in the level.
     public List<Entity> entities() { return entities.values().stream().filter(e -> !e.m_213877_()).toList(); }
     public List<Entity> m_6249_(@Nullable Entity except, AABB box, java.util.function.Predicate<? super Entity> filter) { return entities().stream().filter(e -> e != except && e.m_20191_().m_82381_(box) && filter.test(e)).toList(); }
+    @SuppressWarnings("unchecked") public <T extends Entity> List<T> m_142425_(net.minecraft.world.entity.EntityType<T> type, AABB box, java.util.function.Predicate<? super T> filter) { return entities().stream().filter(e -> e.m_6095_() == type).map(e -> (T) e).filter(e -> e.m_20191_().m_82381_(box) && filter.test(e)).toList(); }
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, java.util.function.Predicate<? super T> filter) { return entities().stream().filter(type::isInstance).map(type::cast).filter(e -> e.m_20191_().m_82381_(box) && filter.test(e)).toList(); }
 
     // Stand-in helper: one game tick: time, entity ticks, then each block entity's ticker from its block.

@@ -1,8 +1,12 @@
-// Stand-in for Forge's EntityRenderersEvent: what is registered is kept in static maps, by entity and block entity type.
+// Stand-in for Forge's EntityRenderersEvent: what is registered is kept in static maps, by layer, entity and block entity type.
 package net.minecraftforge.client.event;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -14,7 +18,11 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
-    public static class RegisterLayerDefinitions extends EntityRenderersEvent {}
+    public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+        public static final Map<ModelLayerLocation, LayerDefinition> LAYERS = new LinkedHashMap<>();
+
+        public void registerLayerDefinition(ModelLayerLocation layer, Supplier<LayerDefinition> definition) { LAYERS.put(layer, definition.get()); }
+    }
 
     public static class RegisterRenderers extends EntityRenderersEvent {
         public static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITIES = new LinkedHashMap<>();

@@ -32,6 +32,8 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
         PROVIDERS.put(type, registration.apply(sprites(ForgeRegistries.PARTICLE_TYPES.getKey(type))));
     }
 
+    public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) { PROVIDERS.put(type, provider); }
+
     // The textures listed in assets/<ns>/particles/<name>.json, or one sprite named after the particle when there is none.
     public static SpriteSet sprites(ResourceLocation id) {
         List<TextureAtlasSprite> sprites = new ArrayList<>();

@@ -34,5 +34,12 @@ public class MutableHashedLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         entries.add(indexOf(after) + 1, Map.entry(key, value));
         return old;
     }
+    // Moves or inserts key right before an entry already present; throws when that entry is absent.
+    public V putBefore(K before, K key, V value) {
+        if (indexOf(before) < 0) throw new IllegalArgumentException("No entry " + before + " to put " + key + " before");
+        V old = remove(key);
+        entries.add(indexOf(before), Map.entry(key, value));
+        return old;
+    }
     @Override public Iterator<Map.Entry<K, V>> iterator() { return entries.iterator(); }
 }

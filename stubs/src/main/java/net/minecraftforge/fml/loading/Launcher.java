@@ -137,10 +137,12 @@ public final class Launcher {
             postToMods(new net.minecraftforge.client.event.RegisterParticleProvidersEvent());
             postToMods(new net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions());
             postToMods(new net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers());
+            postToMods(new net.minecraftforge.client.event.RegisterShadersEvent(ResourceManager.of("assets")));
         }
         // Then each creative tab's contents, the data reload, and the server: its trades (as Forge loads them at start), then ServerStartedEvent.
         BuiltInRegistries.registry(CreativeModeTabs.REGISTRY).m_203611_().forEach(tab -> {
             BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab.m_205785_());
+            tab.m_203334_().vanillaItems().forEach(event::m_246342_);
             postToMods(event);
             List<ItemStack> items = new ArrayList<>();
             event.getEntries().forEach(e -> items.add(e.getKey()));

@@ -14,7 +14,7 @@ import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.loading.Launcher;
 
-public interface ResourceManager {
+public interface ResourceManager extends ResourceProvider {
     Optional<Resource> m_213713_(ResourceLocation id);
     // Files under <type>/<namespace>/<dir>/, by their id <namespace>:<dir>/<rest of the path>.
     Map<ResourceLocation, Resource> m_214159_(String dir, Predicate<ResourceLocation> filter);

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity.npc;
 
 public record VillagerProfession(String name) {
-    public static final VillagerProfession f_35588_ = new VillagerProfession("cartographer");
+    public static final VillagerProfession f_35588_ = new VillagerProfession("cartographer"), f_35594_ = new VillagerProfession("librarian");
 }

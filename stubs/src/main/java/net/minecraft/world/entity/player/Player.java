@@ -15,6 +15,12 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.scores.Scoreboard;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
@@ -22,6 +28,9 @@ public class Player extends LivingEntity {
     private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private boolean creative, spectator;
+
+    // A bare hand hits for 1.
+    static { net.minecraft.world.entity.ai.attributes.DefaultAttributes.put(EntityType.PLAYER, m_21183_().m_22268_(Attributes.f_22281_, 1).m_22265_()); }
 
     public Player(Level level) { super(EntityType.PLAYER, level); }
 
@@ -36,6 +45,19 @@ public class Player extends LivingEntity {
     // A player's tick, between Forge's PlayerTickEvent START and END.
     @Override public void m_8119_() { MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this)); cooldowns.m_41518_(); super.m_8119_(); MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this)); }
     @Override public boolean m_142535_(float distance, float multiplier, DamageSource source) { return !abilities.f_35936_ && super.m_142535_(distance, multiplier, source); }
+
+    public Scoreboard m_36329_() { return m_20194_().m_129896_(); }
+
+    // Attack: AttackEntityEvent may cancel it; the damage is the attack damage attribute (with the held item's), times the modifier on a
+    // critical hit (falling, not on the ground, as CriticalHitEvent settles it); a living target that took it runs the held item's hurtEnemy.
+    public void m_5706_(Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        CriticalHitEvent crit = new CriticalHitEvent(this, target, 1.5f, f_19789_ > 0 && !m_20096_() && target instanceof LivingEntity);
+        MinecraftForge.EVENT_BUS.post(crit);
+        if (crit.getResult() == Event.Result.ALLOW || crit.isVanillaCritical() && crit.getResult() == Event.Result.DEFAULT) damage *= crit.getDamageModifier();
+        if (target.m_6469_(m_269291_().m_269075_(this), damage) && target instanceof LivingEntity living) { m_21335_(living); m_21205_().m_41640_(living, this); }
+    }
 
     public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
     public int getStat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }

@@ -22,6 +22,7 @@ public final class PotionUtils {
         Potion potion = tag == null ? null : ForgeRegistries.POTIONS.getValue(ResourceLocation.m_135820_(tag.m_128461_("Potion")));
         return potion == null ? Potions.f_43598_ : potion;
     }
+    public static ItemStack m_43549_(ItemStack stack, Potion potion) { stack.m_41784_().m_128359_("Potion", String.valueOf(ForgeRegistries.POTIONS.getKey(potion))); return stack; }
     public static List<MobEffectInstance> m_43571_(ItemStack stack) {
         List<MobEffectInstance> out = new ArrayList<>();
         if (stack.m_41783_() != null) for (var t : stack.m_41783_().m_128437_("CustomPotionEffects", 10)) { MobEffectInstance e = MobEffectInstance.m_19560_((CompoundTag) t); if (e != null) out.add(e); }

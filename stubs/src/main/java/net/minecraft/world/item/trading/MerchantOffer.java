@@ -12,6 +12,8 @@ public class MerchantOffer {
         this.costA = costA; this.costB = costB; this.result = result; this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier;
     }
 
+    public MerchantOffer(ItemStack costA, ItemStack result, int maxUses, int xp, float priceMultiplier) { this(costA, ItemStack.f_41583_, result, maxUses, xp, priceMultiplier); }
+
     public ItemStack costA() { return costA; }
     public ItemStack costB() { return costB; }
     public ItemStack result() { return result; }

@@ -17,6 +17,8 @@ public class Blocks {
     public static final Block f_152570_ = slab("cut_copper_slab"), f_152569_ = slab("exposed_cut_copper_slab"), f_152568_ = slab("weathered_cut_copper_slab"), f_152567_ = slab("oxidized_cut_copper_slab");
     public static final Block f_152586_ = slab("waxed_cut_copper_slab"), f_152585_ = slab("waxed_exposed_cut_copper_slab"), f_152584_ = slab("waxed_weathered_cut_copper_slab"), f_152583_ = slab("waxed_oxidized_cut_copper_slab");
     public static final Block f_152587_ = register("lightning_rod", new LightningRodBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50110_ = plain("moving_piston");
+    public static final Block f_50033_ = register("cobweb", new Block(BlockBehaviour.Properties.m_284310_().m_60910_()));
     public static final Block f_50330_ = register("redstone_block", new PoweredBlock(BlockBehaviour.Properties.m_284310_()));
     // Water as a block: a water source where it stands.
     public static final Block f_49990_ = register("water", new Block(BlockBehaviour.Properties.m_284310_()) { @Override public FluidState m_5888_(BlockState state) { return Fluids.f_76193_.m_76068_(false); } });

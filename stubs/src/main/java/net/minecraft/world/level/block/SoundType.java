@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
 public class SoundType {
-    public static final SoundType f_56736_ = of("wood"), f_154663_ = of("copper"), f_56728_ = of("chain"), f_56762_ = of("lantern");
+    public static final SoundType f_56736_ = of("wood"), f_154663_ = of("copper"), f_56728_ = of("chain"), f_56762_ = of("lantern"), f_56725_ = of("netherite_block");
 
     private final float volume, pitch;
     private final SoundEvent breakSound, stepSound, placeSound, hitSound, fallSound;

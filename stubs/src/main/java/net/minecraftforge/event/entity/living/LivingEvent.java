@@ -9,4 +9,8 @@ public class LivingEvent extends Event {
 
     public LivingEvent(LivingEntity entity) { this.entity = entity; }
     public LivingEntity getEntity() { return entity; }
+
+    // Posted at the start of each living entity's tick; canceling it skips the tick.
+    @net.minecraftforge.eventbus.api.Cancelable
+    public static class LivingTickEvent extends LivingEvent { public LivingTickEvent(LivingEntity entity) { super(entity); } }
 }

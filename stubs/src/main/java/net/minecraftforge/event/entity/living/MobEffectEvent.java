@@ -20,4 +20,7 @@ public abstract class MobEffectEvent extends Event {
         public Added(LivingEntity entity, MobEffectInstance oldEffectInstance, MobEffectInstance newEffectInstance) { super(entity, newEffectInstance); this.oldEffectInstance = oldEffectInstance; }
         public MobEffectInstance getOldEffectInstance() { return oldEffectInstance; }
     }
+
+    // Asks whether an effect may be added; a DENY result keeps it off.
+    public static class Applicable extends MobEffectEvent { public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); } }
 }

@@ -60,7 +60,7 @@ public abstract class BlockBehaviour {
         public MapColor mapColor;
         public float destroyTime, explosionResistance;
         public SoundType soundType;
-        public boolean requiresCorrectToolForDrops, canOcclude = true;
+        public boolean requiresCorrectToolForDrops, canOcclude = true, hasCollision = true;
         public ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties m_284310_() { return new Properties(); }
@@ -77,9 +77,10 @@ public abstract class BlockBehaviour {
         public Properties m_60955_() { canOcclude = false; return this; }
         public Properties m_60953_(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
         // Kept by the game but read by nothing the stand-in runs.
-        public Properties m_60910_() { return this; }
+        public Properties m_60910_() { hasCollision = false; return this; }
         public Properties m_60966_() { return this; }
         public Properties m_60978_(float strength) { return m_60913_(strength, strength); }
+        public Properties m_155956_(float resistance) { explosionResistance = resistance; return this; }
         public Properties m_278166_(PushReaction reaction) { return this; }
         public Properties m_280606_() { return this; }
         public Properties m_278183_() { return this; }

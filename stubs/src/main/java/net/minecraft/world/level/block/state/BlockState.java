@@ -7,12 +7,15 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -53,6 +56,10 @@ public class BlockState {
     public boolean m_60713_(Block b) { return block == b; }
     public boolean m_204336_(TagKey<Block> tag) { return BuiltInRegistries.registry(Registries.f_256747_).getHolder(block).map(h -> h.m_203656_(tag)).orElse(false); }
     public boolean m_60795_() { return block == Blocks.f_50016_; }
+    public boolean m_245147_() { return true; }
+    // Replaceable: air here. Sturdy on a face: any block that has collision.
+    public boolean m_247087_() { return m_60795_(); }
+    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) { return !m_60795_() && block.properties.hasCollision; }
     public boolean m_155947_() { return block instanceof EntityBlock; }
     public int m_60791_() { return block.properties.lightEmission.applyAsInt(this); }
     public BlockState m_60717_(Rotation rotation) { return block.m_6843_(this, rotation); }
