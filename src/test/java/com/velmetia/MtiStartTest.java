@@ -12,8 +12,10 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -110,6 +112,17 @@ class MtiStartTest {
             assertFalse(client.recorded(Level.ParticleShown.class).isEmpty());
         } finally {
             Minecraft.m_91087_().f_91073_ = null;
+        }
+    }
+
+    @Test
+    void eachSpriteParticleDrawsATextureThatItsParticleFileLists() throws Exception {
+        Launcher.start();
+        ClientLevel client = new ClientLevel();
+        for (String id : List.of("copper_fire_flame", "gust", "small_gust", "trial_spawner_detection", "trial_spawner_detection_ominous", "trial_omen", "raid_omen", "vault_connection", "ominous_spawning")) {
+            ParticleOptions type = (ParticleOptions) ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation(id));
+            ResourceLocation sprite = ((TextureSheetParticle) Minecraft.m_91087_().f_91061_.add(client, type, 0, 64, 0, 0, 0, 0)).sprite.name();
+            assertTrue(sprite.m_135815_().startsWith("spell_") || getClass().getResource("/assets/minecraft/textures/particle/" + sprite.m_135815_() + ".png") != null, id + " draws " + sprite);
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velmetia.ChildLauncher;
+import com.velmetia.ModBannerPatterns;
 import com.velmetia.ModPotterySherds;
 import com.velmetia.backport.effect.ModEffects;
 import com.velmetia.backport.effect.ModPotions;
@@ -38,12 +39,15 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.decoration.PaintingVariant;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Silverfish;
 import net.minecraft.world.entity.monster.Slime;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.BannerPatternItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -85,11 +89,20 @@ class BackportJobsTest {
         MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(trades, VillagerProfession.f_35594_));
         return trades.get(5);
     }
-    static boolean recipeLoads(String name) throws Exception {
-        try (var in = BackportJobsTest.class.getResourceAsStream("/data/minecraft/recipes/" + name + ".json")) {
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
-            return CraftingHelper.processConditions(json, "conditions", ICondition.IContext.EMPTY);
-        }
+    static JsonObject recipe(String name) throws Exception {
+        try (var in = BackportJobsTest.class.getResourceAsStream("/data/minecraft/recipes/" + name + ".json")) { return JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject(); }
+    }
+    static boolean recipeLoads(String name) throws Exception { return CraftingHelper.processConditions(recipe(name), "conditions", ICondition.IContext.EMPTY); }
+    static Item item(JsonObject json) { return ForgeRegistries.ITEMS.getValue(mc(json.get("item").getAsString())); }
+    /** The items of what a mob of this type drops when it is killed. */
+    static List<Item> drops(ServerLevel level, String type) {
+        kill(mob(level, type, 0.5, 0.5));
+        List<Item> items = all(level, ItemEntity.class).stream().flatMap(e -> java.util.Collections.nCopies(e.m_32055_().m_41613_(), e.m_32055_().m_41720_()).stream()).toList();
+        level.entities().forEach(e -> e.m_146870_());
+        return items;
+    }
+    static <T> boolean tagged(ResourceKey<? extends Registry<T>> registry, T value, String tag) {
+        return BuiltInRegistries.registry(registry).getHolder(value).orElseThrow().m_203656_(TagKey.m_203882_(registry, mc(tag)));
     }
 
     @Test
@@ -223,5 +236,29 @@ class BackportJobsTest {
         assertEquals(mc("scrape_pottery_pattern"), ModPotterySherds.patternFor(ModPotterySherds.SCRAPE.get()).m_135782_());
         assertNull(ModPotterySherds.patternFor(Items.f_279616_), "vanilla sherds are left to the game");
         assertTrue(ForgeRegistries.ITEMS.containsKey(mc("guster_pottery_sherd")));
+    }
+
+    @Test
+    void aKilledBreezeDropsBreezeRodsThatTheWindChargeRecipeTurnsIntoChargesABoggedBonesAndArrows() throws Exception {
+        ServerLevel level = level();
+        List<Item> rods = drops(level, "breeze");
+        assertTrue(List.of(1, 2).contains(rods.size()) && rods.stream().allMatch(i -> i == com.velmetia.backport.mob.ModItems.BREEZE_ROD.get()), rods.toString());
+        assertTrue(recipeLoads("wind_charge"));
+        JsonObject recipe = recipe("wind_charge");
+        assertEquals(List.of(com.velmetia.backport.mob.ModItems.BREEZE_ROD.get()), List.of(item(recipe.getAsJsonArray("ingredients").get(0).getAsJsonObject())));
+        assertSame(com.velmetia.backport.mob.ModItems.WIND_CHARGE.get(), item(recipe.getAsJsonObject("result")));
+        List<Item> bogged = new ArrayList<>();
+        for (int i = 0; i < 20; i++) bogged.addAll(drops(level, "bogged"));
+        assertEquals(java.util.Set.of(Items.f_42412_, ForgeRegistries.ITEMS.getValue(mc("bone"))), java.util.Set.copyOf(bogged));
+    }
+
+    @Test
+    void afterTheDataReloadThePatternItemsSherdsAndPaintingsAreInTheTagsTheGameDrawsFrom() throws Exception {
+        level();
+        Map.of(com.velmetia.ModItems.FLOW_BANNER_PATTERN, ModBannerPatterns.FLOW, com.velmetia.ModItems.GUSTER_BANNER_PATTERN, ModBannerPatterns.GUSTER).forEach((item, pattern) ->
+                assertEquals(List.of(pattern.get()), java.util.stream.StreamSupport.stream(BuiltInRegistries.registry(Registries.f_256969_).m_206058_(((BannerPatternItem) item.get()).getBannerPattern()).spliterator(), false).map(Holder::m_203334_).toList()));
+        for (var sherd : List.of(ModPotterySherds.FLOW, ModPotterySherds.GUSTER, ModPotterySherds.SCRAPE)) assertTrue(tagged(ForgeRegistries.Keys.ITEMS, sherd.get(), "decorated_pot_sherds"));
+        for (ResourceLocation id : Launcher.start().added.get(Registries.f_256836_.m_135782_()))
+            assertTrue(tagged(Registries.f_256836_, BuiltInRegistries.registry(Registries.f_256836_).m_7745_(id), "placeable"), id.toString());
     }
 }

@@ -42,6 +42,11 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
@@ -95,11 +100,17 @@ public abstract class LivingEntity extends Entity {
         if (health <= 0) m_6667_(source);
         return true;
     }
-    // Death, once: LivingDeathEvent may cancel it; then the drops LivingDropsEvent's listeners leave are spawned.
+    // Death, once: LivingDeathEvent may cancel it; then the type's loot table, entities/<id>, is rolled on a server
+    // and the drops LivingDropsEvent's listeners leave are spawned.
     public void m_6667_(DamageSource source) {
         if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) return;
         dead = true;
         List<ItemEntity> drops = new ArrayList<>();
+        ResourceLocation type = EntityType.m_20613_(m_6095_());
+        if (m_9236_() instanceof ServerLevel level && type != null)
+            level.m_7654_().m_278653_().m_278676_(new ResourceLocation(type.m_135827_(), "entities/" + type.m_135815_()))
+                    .m_287195_(new LootParams.Builder(level).m_287286_(LootContextParams.f_81455_, this).m_287286_(LootContextParams.f_81460_, m_20182_()).m_287235_(LootContextParamSets.f_81410_))
+                    .forEach(stack -> drops.add(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack)));
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) drops.forEach(m_9236_()::m_7967_);
     }
     @Nullable protected SoundEvent m_7975_(DamageSource source) { return null; }

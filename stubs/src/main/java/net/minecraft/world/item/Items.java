@@ -35,7 +35,7 @@ public final class Items {
 
     // Registers the items above, the plain items the mod's data names and the items of the vanilla blocks it names.
     public static void bootstrap() {
-        for (String id : new String[] {"baked_potato", "bread", "cooked_chicken", "diamond", "enchanted_golden_apple", "golden_apple", "iron_ingot"})
+        for (String id : new String[] {"baked_potato", "bone", "bread", "cooked_chicken", "diamond", "enchanted_golden_apple", "golden_apple", "iron_ingot"})
             register(id, new Item(new Item.Properties()));
         register("tuff", new BlockItem(Blocks.f_152496_, new Item.Properties()));
     }

@@ -34,13 +34,12 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
 
     public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) { PROVIDERS.put(type, provider); }
 
-    // The textures listed in assets/<ns>/particles/<name>.json, or one sprite named after the particle when there is none.
+    // The textures listed in assets/<ns>/particles/<name>.json; none when there is no such file, and picking from none fails.
     public static SpriteSet sprites(ResourceLocation id) {
         List<TextureAtlasSprite> sprites = new ArrayList<>();
         try (InputStream in = RegisterParticleProvidersEvent.class.getClassLoader().getResourceAsStream("assets/" + id.m_135827_() + "/particles/" + id.m_135815_() + ".json")) {
             if (in != null) for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures")) sprites.add(new TextureAtlasSprite(new ResourceLocation(e.getAsString())));
         } catch (IOException e) { throw new UncheckedIOException(e); }
-        if (sprites.isEmpty()) sprites.add(new TextureAtlasSprite(id));
         return new SpriteSet.Sprites(sprites);
     }
 }
