@@ -1,6 +1,7 @@
 package com.velmetia.mixin;
 
 import com.velmetia.config.RaidConfig;
+import com.velmetia.worldgen.addon.AdditionalRooms;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
@@ -19,7 +20,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Boosts the odds of the combat encounter hallways ({@code hallway/encounter_N}).
+ * Boosts the odds of the combat encounter hallways ({@code hallway/encounter_N}) and of the
+ * additional rooms' encounters ({@link AdditionalRooms#isEncounter}).
  * This mixin tails {@link StructureTemplatePool#getShuffledTemplates}
  * and, when {@link RaidConfig#encounterRoomWeight} is above 1, adds extra
  * copies of each encounter piece to the drawn list and shuffles it again.
@@ -60,7 +62,7 @@ public abstract class EncounterRoomWeightMixin {
     private static boolean isEncounterRoom(StructurePoolElement element) {
         if (element instanceof SinglePoolElement single) {
             ResourceLocation id = ((SinglePoolElementTemplateAccessor) (Object) single).mti$template().left().orElse(null);
-            return id != null && id.m_135827_().equals("mti") && id.m_135815_().contains(ENCOUNTER_PATH);
+            return id != null && (id.m_135827_().equals("mti") && id.m_135815_().contains(ENCOUNTER_PATH) || AdditionalRooms.isEncounter(id));
         }
         return false;
     }

@@ -12,8 +12,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Every block a world-generation feature writes passes the generating region's setBlock;
- * a write {@link StructureProtection#protects} refuses is dropped.
+ * A block a world-generation feature writes through the generating region's setBlock is dropped
+ * when {@link StructureProtection#protects} refuses it (ores go past it: OreFeatureProtectionMixin).
  */
 @Mixin(targets = "net.minecraft.server.level.WorldGenRegion")
 public abstract class WorldGenRegionProtectionMixin {

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.level.ChunkPos;
@@ -19,6 +22,10 @@ import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool.Projection;
 
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
 class EncapsulatingBeardifierTest {
     static final BoundingBox BOX = new BoundingBox(0, 0, 0, 9, 9, 9);
@@ -50,6 +57,29 @@ class EncapsulatingBeardifierTest {
         assertEquals(vanilla.m_207386_(at) + 0.8 + 0.4, wrapped.m_207386_(at), 1e-9, "vanilla + the rigid box + one near junction (the far one is left out)");
         assertEquals(2, ((EncapsulatingBeardifier) EncapsulatingBeardifier.wrap(vanilla, List.of(start(far, rigid)), new ChunkPos(1, 0))).boxCount(),
                 "plain pieces count as rigid");
+    }
+
+    @Test
+    void theModsAccessTransformerOpensTheBeardifierStaticsItCalls() throws Exception {
+        List<String> called = new ArrayList<>(), opened = new ArrayList<>();
+        try (InputStream in = EncapsulatingBeardifier.class.getResourceAsStream("EncapsulatingBeardifier.class");
+             InputStream at = EncapsulatingBeardifier.class.getResourceAsStream("/META-INF/accesstransformer.cfg")) {
+            new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+                @Override public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
+                    return new MethodVisitor(Opcodes.ASM9) {
+                        @Override public void visitMethodInsn(int op, String owner, String member, String descriptor, boolean itf) {
+                            if (op == Opcodes.INVOKESTATIC && owner.equals("net/minecraft/world/level/levelgen/Beardifier"))
+                                called.add("public " + owner.replace('/', '.') + " " + member + descriptor);
+                        }
+                    };
+                }
+            }, 0);
+            for (String line : new String(at.readAllBytes(), StandardCharsets.UTF_8).split("\n"))
+                opened.add(line.replaceAll("#.*", "").trim());
+        }
+        // Forge applies META-INF/accesstransformer.cfg; Beardifier's beard contribution is private in 1.20.1.
+        assertFalse(called.isEmpty());
+        assertTrue(opened.containsAll(called), called + " not all in " + opened);
     }
 
     private static StructureStart start(StructurePiece... pieces) {

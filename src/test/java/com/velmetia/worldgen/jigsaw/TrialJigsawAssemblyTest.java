@@ -2,8 +2,10 @@ package com.velmetia.worldgen.jigsaw;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.datafixers.util.Either;
 import com.velmetia.config.ConfigSetting;
 import com.velmetia.config.RaidConfig;
+import com.velmetia.mixin.SinglePoolElementTemplateAccessor;
 import com.velmetia.mixin.StructureTemplatePoolAccessor;
 import com.velmetia.worldgen.addon.AdditionalRooms;
 import com.velmetia.worldgen.alias.PoolAliasContext;
@@ -18,8 +20,11 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.levelgen.structure.pools.SinglePoolElement;
 import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraftforge.fml.loading.Launcher;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +36,12 @@ class TrialJigsawAssemblyTest {
         @Override public ObjectArrayList<StructurePoolElement> mti$templates() { return templates; }
     }
 
+    /** A template element as the SinglePoolElementTemplateAccessor mixin makes it. */
+    static final class Single extends SinglePoolElement implements SinglePoolElementTemplateAccessor {
+        Single(String id) { super(Either.left(new ResourceLocation(id)), StructureTemplatePool.Projection.RIGID); }
+        @Override public Either<ResourceLocation, StructureTemplate> mti$template() { return f_210411_; }
+    }
+
     @Test
     void additionalRoomsJoinTheHallwayDrawsOfAnAssemblyOnlyWhenOn() throws Exception {
         Launcher.start();
@@ -39,7 +50,8 @@ class TrialJigsawAssemblyTest {
         assertEquals("addons", setting.section);
         assertEquals(false, setting.defaultValue);
         assertSame(AdditionalRooms.Draw.NONE, AdditionalRooms.forAssembly(access), "off by default");
-        StructurePoolElement room = new StructurePoolElement(StructureTemplatePool.Projection.RIGID), crossroads = new StructurePoolElement(StructureTemplatePool.Projection.RIGID);
+        StructurePoolElement room = new StructurePoolElement(StructureTemplatePool.Projection.RIGID);
+        Single crossroads = new Single("mti:addons/rooms/crossroads");
         Pool hallway = new Pool(new StructurePoolElement(StructureTemplatePool.Projection.RIGID)), rooms = new Pool(room, crossroads);
         setting.commit(true);
         try {
@@ -55,6 +67,8 @@ class TrialJigsawAssemblyTest {
                 assertSame(aliases, PoolAliasContext.current());
                 assertEquals(List.of(room, crossroads), TrialJigsawContext.extraFor(hallway));
                 assertEquals(List.of(), TrialJigsawContext.extraFor(rooms), "only the hallway pool gets them");
+                // EncounterRoomWeightMixin weighs a drawn element whose template AdditionalRooms.isEncounter names.
+                assertTrue(AdditionalRooms.isEncounter(crossroads.mti$template().left().orElseThrow()), "the crossroads drawn is an encounter");
             });
             assertFalse(TrialJigsawContext.prioritiesActive());
             assertEquals(TrialDimensionPadding.ZERO, TrialJigsawContext.padding());

@@ -29,6 +29,7 @@ public class Beardifier implements DensityFunction {
         return density;
     }
 
+    // Private in 1.20.1, public as the mod's META-INF/accesstransformer.cfg makes it.
     // Falls linearly to 0 at 12 blocks; fills (positive) at or below ground level, carves (negative) above it.
     public static double m_223925_(int x, int y, int z, int yToGround) {
         double d = Math.sqrt((double) x * x + (double) y * y + (double) z * z);
