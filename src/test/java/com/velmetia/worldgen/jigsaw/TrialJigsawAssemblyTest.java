@@ -42,6 +42,12 @@ class TrialJigsawAssemblyTest {
         @Override public Either<ResourceLocation, StructureTemplate> mti$template() { return f_210411_; }
     }
 
+    static boolean encounter(StructurePoolElement element) throws Exception {
+        java.lang.reflect.Method method = com.velmetia.mixin.EncounterRoomWeightMixin.class.getDeclaredMethod("isEncounterRoom", StructurePoolElement.class);
+        method.setAccessible(true);
+        return (boolean) method.invoke(null, element);
+    }
+
     @Test
     void additionalRoomsJoinTheHallwayDrawsOfAnAssemblyOnlyWhenOn() throws Exception {
         Launcher.start();
@@ -67,11 +73,11 @@ class TrialJigsawAssemblyTest {
                 assertSame(aliases, PoolAliasContext.current());
                 assertEquals(List.of(room, crossroads), TrialJigsawContext.extraFor(hallway));
                 assertEquals(List.of(), TrialJigsawContext.extraFor(rooms), "only the hallway pool gets them");
-                // EncounterRoomWeightMixin weighs a drawn element whose template AdditionalRooms.isEncounter names.
-                assertTrue(AdditionalRooms.isEncounter(crossroads.mti$template().left().orElseThrow()), "the crossroads drawn is an encounter");
             });
             assertFalse(TrialJigsawContext.prioritiesActive());
             assertEquals(TrialDimensionPadding.ZERO, TrialJigsawContext.padding());
+            assertTrue(encounter(crossroads), "EncounterRoomWeightMixin weighs the crossroads drawn as an encounter");
+            assertFalse(encounter(new Single("mti:addons/rooms/hallway")));
             assertNull(PoolAliasContext.current());
             assertEquals(List.of(), TrialJigsawContext.extraFor(hallway), "no assembly, no additional rooms");
             setting.commit(false);

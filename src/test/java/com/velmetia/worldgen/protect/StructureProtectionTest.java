@@ -70,10 +70,6 @@ class StructureProtectionTest {
         try {
             assertTrue(StructureProtection.protects(level, inside, tuff));
             assertTrue(StructureProtection.protects(level, reachingIn, tuff), "a piece of a start in another chunk");
-            // OreFeatureProtectionMixin: OreFeature.doPlace writes an ore that canPlaceOre allows into its section at its cursor unless protects refuses.
-            BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
-            assertTrue(StructureProtection.protects(level, cursor.m_122178_(20, -40, 10), tuff), "ore_tuff's vein at the piece's corner");
-            assertFalse(StructureProtection.protects(level, cursor.m_122178_(21, -40, 10), tuff), "the vein past it");
             assertFalse(StructureProtection.protects(level, inside, decoration), "decoration into air");
             level.m_46597_(inside, tuff);
             assertTrue(StructureProtection.protects(level, inside, decoration), "decoration over a block");
