@@ -9,9 +9,6 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -19,7 +16,6 @@ import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.raid.Raid;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -39,20 +35,6 @@ public final class OmenEvents {
 
     public static void noteDiedInRaid(LivingEntity raider) {
         DIED_IN_RAID.add(raider);
-    }
-
-    @SubscribeEvent
-    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer player)) {
-            return;
-        }
-        if (!RaidConfig.modernRaids()) {
-            return;
-        }
-        MobEffectInstance effect = player.m_21124_(MobEffects.f_19594_);
-        if (effect != null) {
-            OmenController.tickBadOmen(player, effect.m_19564_());
-        }
     }
 
     /**

@@ -63,18 +63,20 @@ class CopperRulesTest {
     @Test
     void lightningOnWaxedCopperLeavesItButScrapesAroundAndOnOtherBlocksDoesNothing() throws Exception {
         ServerLevel level = level();
-        BlockPos hit = new BlockPos(200, 70, 0);
-        for (BlockPos p : BlockPos.m_121925_(hit, 1, 1, 1)) level.m_46597_(p, CopperBlocks.get(GRATE, OXIDIZED, false).m_49966_());
-        level.m_46597_(hit, CopperBlocks.get(CHISELED, OXIDIZED, true).m_49966_());
-        int events = level.recorded(Level.LevelEventSent.class).size();
-        CopperWeathering.clearOnLightningStrike(level, hit);
-        assertSame(CopperBlocks.get(CHISELED, OXIDIZED, true), level.m_8055_(hit).m_60734_(), "waxed copper is not reset");
-        assertTrue(level.recorded(Level.LevelEventSent.class).size() > events, "but the copper around it is scraped");
+        for (Block waxed : List.of(CopperBlocks.get(CHISELED, OXIDIZED, true), Blocks.f_152574_)) {
+            BlockPos hit = new BlockPos(200, 70, waxed == Blocks.f_152574_ ? 20 : 0);
+            for (BlockPos p : BlockPos.m_121925_(hit, 1, 1, 1)) level.m_46597_(p, CopperBlocks.get(GRATE, OXIDIZED, false).m_49966_());
+            level.m_46597_(hit, waxed.m_49966_());
+            int events = level.recorded(Level.LevelEventSent.class).size();
+            CopperWeathering.clearOnLightningStrike(level, hit);
+            assertSame(waxed, level.m_8055_(hit).m_60734_(), "waxed copper is not reset");
+            assertTrue(level.recorded(Level.LevelEventSent.class).size() > events, "but the copper around it is scraped, vanilla waxed copper too");
+        }
 
         BlockPos stone = new BlockPos(210, 70, 0);
         for (BlockPos p : BlockPos.m_121925_(stone, 1, 1, 1)) level.m_46597_(p, CopperBlocks.get(GRATE, OXIDIZED, false).m_49966_());
         level.m_46597_(stone, Blocks.f_152496_.m_49966_());
-        events = level.recorded(Level.LevelEventSent.class).size();
+        int events = level.recorded(Level.LevelEventSent.class).size();
         CopperWeathering.clearOnLightningStrike(level, stone);
         assertEquals(events, level.recorded(Level.LevelEventSent.class).size(), "a strike on other blocks scrapes nothing");
     }

@@ -24,6 +24,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Pillager;
@@ -38,7 +39,14 @@ import net.minecraftforge.fml.loading.Launcher;
 import org.junit.jupiter.api.Test;
 
 class OmenTest {
-    /** A ServerPlayer with the state ServerPlayerOmenMixin gives it, and the calls LivingEntityOmenCleanupMixin adds to addEffect and onEffectRemoved. */
+    /** MobEffectInstanceOmenMixin: at the head of Bad Omen's applyEffect, tickBadOmen's answer can stop the vanilla tick. */
+    static final class OmenTick extends MobEffectInstance {
+        OmenTick(MobEffectInstance effect) { super(effect); }
+        @Override protected void applyEffect(LivingEntity entity) { if (!RaidConfig.modernRaids() || !OmenController.tickBadOmen(entity, m_19564_())) super.applyEffect(entity); }
+    }
+
+    /** A ServerPlayer with the state ServerPlayerOmenMixin gives it, the calls LivingEntityOmenCleanupMixin adds to addEffect and onEffectRemoved,
+     *  its Bad Omen ticked as MobEffectInstanceOmenMixin does, and its position in a raid start read as RaidsOriginMixin does. */
     static final class OmenPlayer extends ServerPlayer implements OmenPlayerData {
         boolean bottle;
         BlockPos origin;
@@ -48,7 +56,9 @@ class OmenTest {
         @Override public void mti$setBottleBadOmen(boolean value) { bottle = value; }
         @Override public BlockPos mti$getRaidOmenPosition() { return origin; }
         @Override public void mti$setRaidOmenPosition(@Nullable BlockPos pos) { origin = pos == null ? null : pos.m_7949_(); }
+        @Override public BlockPos m_20183_() { return RaidStartContext.appliesTo(this) ? RaidStartContext.originOrCurrent(this) : super.m_20183_(); }
         @Override public boolean m_147207_(MobEffectInstance effect, @Nullable Entity source) {
+            if (effect.m_19544_() == MobEffects.f_19594_ && !(effect instanceof OmenTick)) effect = new OmenTick(effect);
             boolean added = super.m_147207_(effect, source);
             if (added && effect.m_19544_() == MobEffects.f_19594_ && m_21023_(MobEffects.f_19594_)) OmenController.badOmenApplied(this);
             return added;
@@ -101,7 +111,7 @@ class OmenTest {
     }
 
     @Test
-    void tickBadOmenKeepsBadOmenInLegacyModeForASpectatorOnPeacefulAndOutsideAVillage() throws Exception {
+    void inLegacyModeOnlyACaptainsBadOmenStartsARaidAndNoneKeepsBadOmenForASpectatorOnPeacefulOrOutsideAVillage() throws Exception {
         Launcher.start();
         ServerLevel level = new MinecraftServer(6).m_129783_();
         level.villages.add(new ChunkPos(0, 0));
@@ -111,11 +121,14 @@ class OmenTest {
         assertTrue(bottled.bottle && !captained.bottle, "only a bottle's Bad Omen is flagged");
         RaidConfig.setLegacyRaidTriggerForTest(true);
         try {
-            assertTrue(OmenController.tickBadOmen(bottled, 0), "legacy: a bottle's Bad Omen never starts a raid");
-            assertFalse(OmenController.tickBadOmen(captained, 0), "legacy: a captain's Bad Omen does, as in 1.20.1");
+            level.tick();
+            assertTrue(bottled.m_21023_(MobEffects.f_19594_), "legacy: a bottle's Bad Omen never starts a raid");
+            assertFalse(captained.m_21023_(MobEffects.f_19594_) || captained.m_21023_(ModEffects.RAID_OMEN.get()), "legacy: a captain's Bad Omen does at once, as in 1.20.1");
+            assertEquals(1, level.m_8905_().raids.size());
         } finally {
             RaidConfig.setLegacyRaidTriggerForTest(null);
         }
+        captained.m_7292_(new MobEffectInstance(MobEffects.f_19594_, 120_000, 0));
         captained.setGameMode(false, true);
         assertTrue(OmenController.tickBadOmen(captained, 0));
         captained.setGameMode(false, false);
@@ -146,6 +159,7 @@ class OmenTest {
         assertFalse(player.m_21023_(ModEffects.RAID_OMEN.get()));
         assertNull(player.origin);
         assertEquals(1, level.m_8905_().raids.size());
+        assertEquals(new BlockPos(8, 64, 8), level.m_8905_().raids.get(0).getCenter(), "the raid starts where the omen began");
     }
 
     @Test

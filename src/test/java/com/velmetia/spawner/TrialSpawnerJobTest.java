@@ -22,10 +22,15 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
 import net.minecraftforge.fml.loading.Launcher;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -49,14 +54,16 @@ class TrialSpawnerJobTest {
         assertEquals(TrialSpawnerState.ACTIVE, state(level, pos), "a player within range starts the run");
         assertTrue(events(pos).contains(3013), "the detection is shown");
         Set<Entity> spawned = new HashSet<>();
+        int lit = 0;
         for (int i = 0; i < 2000 && state(level, pos) == TrialSpawnerState.ACTIVE; i++) {
             level.tick();
             List<Mob> alive = level.entities().stream().filter(Mob.class::isInstance).map(Mob.class::cast).toList();
             assertTrue(alive.size() <= 2, "two mobs at once at most");
-            spawned.addAll(alive);
+            for (Mob mob : alive) if (spawned.add(mob) && level.m_45517_(LightLayer.BLOCK, mob.m_20183_()) > 0) lit++;
             alive.stream().filter(mob -> mob.f_19797_ >= 10).forEach(Mob::m_6074_);
         }
         assertEquals(6, spawned.size(), "six mobs for one player");
+        assertTrue(lit > 0, "zombies spawn in the light the active spawner gives");
         assertEquals(TrialSpawnerState.WAITING_FOR_REWARD_EJECTION, state(level, pos), "all dead: the reward comes");
 
         tick(level, 100);
@@ -112,10 +119,15 @@ class TrialSpawnerJobTest {
         return new MinecraftServer(seed).m_129783_();
     }
 
+    @SuppressWarnings("unchecked")
     private static TrialSpawnerBlockEntity placeZombieSpawner(ServerLevel level, BlockPos pos) {
         level.m_46597_(pos, ModBlocks.TRIAL_SPAWNER.get().m_49966_());
         TrialSpawnerBlockEntity spawner = (TrialSpawnerBlockEntity) level.m_7702_(pos);
-        spawner.setEntityId(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("zombie")), level.m_213780_());
+        EntityType<Monster> zombie = (EntityType<Monster>) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("zombie"));
+        // MonsterLightMixin: at the head of Monster.isDarkEnoughToSpawn, a trial spawner's check counts as dark.
+        SpawnPlacements.register(zombie, (type, at, reason, p, random) -> TrialSpawnContext.ignoresLightRequirements()
+                ? at.m_46791_() != Difficulty.PEACEFUL && Mob.m_217057_(type, at, reason, p, random) : Monster.m_219013_(type, at, reason, p, random));
+        spawner.setEntityId(zombie, level.m_213780_());
         return spawner;
     }
 

@@ -25,7 +25,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.state.BlockState;
@@ -225,8 +227,13 @@ public class MaceCombatEvents {
         Float beforeArmor = HURT_AMOUNTS.remove(event.getEntity().m_20148_());
         LivingEntity attacker = MaceDamageRules.attacker(event.getSource());
         if (beforeArmor == null || attacker == null) return;
-        event.setAmount(BreachArmorMath.apply(beforeArmor, event.getAmount(),
-                EnchantmentHelper.m_44843_(MaceContent.BREACH.get(), attacker.m_21205_())));
+        // The event's amount is past armour, Resistance, protection and absorption: only what armour alone
+        // leaves of the hit is breached, and the difference is added.
+        LivingEntity target = event.getEntity();
+        float afterArmor = CombatRules.m_19272_(beforeArmor, target.m_21230_(),
+                (float) target.m_21133_(Attributes.f_22285_));
+        event.setAmount(event.getAmount() + BreachArmorMath.apply(beforeArmor, afterArmor,
+                EnchantmentHelper.m_44843_(MaceContent.BREACH.get(), attacker.m_21205_())) - afterArmor);
     }
 
     private static final ResourceLocation OVER_OVERKILL_ID =

@@ -141,17 +141,20 @@ class MaceJobTest {
                 return slot == EquipmentSlot.CHEST ? ImmutableMultimap.of(Attributes.f_22284_, new AttributeModifier(UUID.randomUUID(), "armor", 10, AttributeModifier.Operation.ADDITION)) : super.m_7167_(slot);
             }
         };
-        float[] taken = new float[3];
-        for (int breach = 0; breach < 3; breach++) {
-            Mob target = zombie(level, 0.5 + breach * 10, 20);
+        float[] taken = new float[4];
+        for (int i = 0; i < 4; i++) {
+            int breach = Math.min(i, 2);
+            Mob target = zombie(level, 0.5 + i * 10, 20);
             target.m_8061_(EquipmentSlot.CHEST, new ItemStack(chestplate));
+            if (i == 3) target.m_7911_(2);
             ServerPlayer player = add(level, new ServerPlayer(level), target.m_20185_(), 65, 2);
             player.m_21008_(InteractionHand.MAIN_HAND, breach == 0 ? mace() : mace(MaceContent.BREACH, breach));
             player.m_5706_(target);
-            taken[breach] = 20 - target.m_21223_();
+            taken[i] = 20 - target.m_21223_();
         }
-        // 10 armour blocks 7 points of a 6 hit, 28%; Breach lowers that share by 15 points a level, down to none
-        assertArrayEquals(new float[] {6 * 0.72f, 6 * 0.87f, 6}, taken, 1e-4f);
+        // 10 armour blocks 7 points of a 6 hit, 28%; Breach lowers that share by 15 points a level, down to none;
+        // 2 absorption still takes its 2 of the breached hit
+        assertArrayEquals(new float[] {6 * 0.72f, 6 * 0.87f, 6, 6 - 2}, taken, 1e-4f);
     }
 
     @Test

@@ -38,13 +38,15 @@ public class MobEffectInstance {
         return changed;
     }
 
-    // One tick: the effect's tick hook runs when it asks for this duration, then the duration counts down; false once it has run out.
+    // One tick: the effect is applied when it asks for this duration, then the duration counts down; false once it has run out.
     public boolean m_19552_(LivingEntity entity, Runnable onUpdate) {
         if (duration == 0) return false;
-        if (effect.m_6584_(duration, amplifier)) effect.m_6742_(entity, amplifier);
+        if (effect.m_6584_(duration, amplifier)) applyEffect(entity);
         if (!m_267633_()) duration--;
         return duration != 0;
     }
+    // The game's private applyEffect, where mixins meet each application (mti never calls it).
+    protected void applyEffect(LivingEntity entity) { effect.m_6742_(entity, amplifier); }
 
     public CompoundTag m_19555_(CompoundTag tag) {
         tag.m_128359_("Id", String.valueOf(ForgeRegistries.MOB_EFFECTS.getKey(effect)));

@@ -10,6 +10,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.SmallFireball;
@@ -50,7 +51,7 @@ public class EntityType<T extends Entity> {
     private static Registry<EntityType<?>> registry() { return (Registry<EntityType<?>>) ForgeRegistries.ENTITY_TYPES; }
     public static void bootstrap() {
         for (String mob : new String[] {"zombie", "husk", "skeleton", "stray", "spider", "cave_spider"})
-            vanilla(mob, Mob::new, MobCategory.MONSTER, 0.6f, 1.95f);
+            SpawnPlacements.register(vanilla(mob, (t, l) -> new Monster(t, l) {}, MobCategory.MONSTER, 0.6f, 1.95f), Monster::m_219013_);
     }
 
     @Nullable public static ResourceLocation m_20613_(EntityType<?> type) { return ForgeRegistries.ENTITY_TYPES.getKey(type); }

@@ -14,6 +14,7 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -47,7 +48,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private static final DamageSource FALL = new DamageSource(Holder.m_205709_(new DamageType("fall", 0)));
-    private float health, maxHealth;
+    private float health, maxHealth, absorption;
     private boolean dead;
     @Nullable private final AttributeSupplier attributes;
     protected Brain<?> f_20939_;
@@ -79,13 +80,18 @@ public abstract class LivingEntity extends Entity {
     protected Brain<?> m_8075_(Dynamic<?> dynamic) { return m_5490_().m_22073_(dynamic); }
     public Brain<?> m_6274_() { return f_20939_; }
 
-    // Hurt: LivingHurtEvent may change or cancel the damage; armour lowers it; then LivingDamageEvent may change or cancel it;
-    // health goes down, a living attacker is remembered, the hurt or death sound plays.
+    // Hurt: LivingHurtEvent may change or cancel the damage; armour lowers it, then Resistance (a fifth a level), then absorption takes
+    // what it can; then LivingDamageEvent may change or cancel it; health goes down, a living attacker is remembered, the hurt or death sound plays.
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_() || m_9236_().f_46443_) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, CombatRules.m_19272_(hurt.getAmount(), m_21230_(), (float) m_21133_(Attributes.f_22285_)));
+        amount = CombatRules.m_19272_(hurt.getAmount(), m_21230_(), (float) m_21133_(Attributes.f_22285_));
+        MobEffectInstance resistance = m_21124_(MobEffects.f_19606_);
+        if (resistance != null) amount = Math.max(amount * (25 - (resistance.m_19564_() + 1) * 5) / 25, 0);
+        float absorbed = Math.min(amount, absorption);
+        absorption -= absorbed;
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount - absorbed);
         if (MinecraftForge.EVENT_BUS.post(damage)) return false;
         amount = damage.getAmount();
         if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
@@ -123,6 +129,8 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, maxHealth)); }
     public float m_21233_() { return maxHealth; }
+    public float m_6103_() { return absorption; }
+    public void m_7911_(float absorption) { this.absorption = Math.max(0, absorption); }
     public void setMaxHealth(float maxHealth) { this.maxHealth = maxHealth; m_21153_(health); }
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public void m_6074_() { m_21153_(0); super.m_6074_(); }

@@ -62,7 +62,7 @@ public abstract class Level implements LevelAccessor {
     public ResourceKey<Level> m_46472_() { return dimension; }
     public RegistryAccess m_9598_() { return RegistryAccess.BUILTIN; }
     public RandomSource m_213780_() { return f_46441_; }
-    public Difficulty m_46791_() { return difficulty; }
+    @Override public Difficulty m_46791_() { return difficulty; }
     public long m_46467_() { return gameTime; }
     @Override public int m_141937_() { return -64; }
     @Override public int m_151558_() { return 320; }
@@ -122,9 +122,13 @@ public abstract class Level implements LevelAccessor {
         if (packet != null && !f_46443_) record(new PacketSent(pos.m_7949_(), packet));
     }
 
-    // Light: a block's own emission; sky light 15 where nothing but air is above, else 0.
-    public int m_45517_(LightLayer layer, BlockPos pos) {
-        if (layer == LightLayer.BLOCK) return m_8055_(pos).m_60791_();
+    // Light: the brightest block's emission less one a block of (Manhattan) distance, through any block; sky light 15 where nothing but air is above, else 0.
+    @Override public int m_45517_(LightLayer layer, BlockPos pos) {
+        if (layer == LightLayer.BLOCK) {
+            int light = 0;
+            for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) light = Math.max(light, e.getValue().m_60791_() - e.getKey().m_123333_(pos));
+            return light;
+        }
         for (BlockPos p : blocks.keySet()) if (p.m_123341_() == pos.m_123341_() && p.m_123343_() == pos.m_123343_() && p.m_123342_() > pos.m_123342_()) return 0;
         return 15;
     }
