@@ -140,7 +140,6 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, maxHealth)); }
     public float m_21233_() { return maxHealth; }
-    public float m_6103_() { return absorption; }
     public void m_7911_(float absorption) { this.absorption = Math.max(0, absorption); }
     public void setMaxHealth(float maxHealth) { this.maxHealth = maxHealth; m_21153_(health); }
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
