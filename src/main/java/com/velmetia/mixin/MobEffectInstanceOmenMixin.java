@@ -1,6 +1,5 @@
 package com.velmetia.mixin;
 
-import com.velmetia.config.RaidConfig;
 import com.velmetia.raid.OmenController;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -19,7 +18,7 @@ public abstract class MobEffectInstanceOmenMixin {
     @Inject(method = "applyEffect", at = @At("HEAD"), cancellable = true)
     private void mti$raidOmenEntry(LivingEntity entity, CallbackInfo ci) {
         MobEffectInstance self = (MobEffectInstance) (Object) this;
-        if (self.m_19544_() == MobEffects.f_19594_ && RaidConfig.modernRaids()
+        if (self.m_19544_() == MobEffects.f_19594_
                 && OmenController.tickBadOmen(entity, self.m_19564_())) {
             ci.cancel();
         }

@@ -42,7 +42,7 @@ class OmenTest {
     /** MobEffectInstanceOmenMixin: at the head of Bad Omen's applyEffect, tickBadOmen's answer can stop the vanilla tick. */
     static final class OmenTick extends MobEffectInstance {
         OmenTick(MobEffectInstance effect) { super(effect); }
-        @Override protected void applyEffect(LivingEntity entity) { if (!RaidConfig.modernRaids() || !OmenController.tickBadOmen(entity, m_19564_())) super.applyEffect(entity); }
+        @Override protected void applyEffect(LivingEntity entity) { if (!OmenController.tickBadOmen(entity, m_19564_())) super.applyEffect(entity); }
     }
 
     /** A ServerPlayer with the state ServerPlayerOmenMixin gives it, the calls LivingEntityOmenCleanupMixin adds to addEffect and onEffectRemoved,
