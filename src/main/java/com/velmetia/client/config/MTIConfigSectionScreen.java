@@ -68,7 +68,7 @@ public final class MTIConfigSectionScreen extends Screen {
         int y = 44;
         String blurb = "mti.config.section." + section + ".desc";
         if (I18n.m_118936_(blurb)) {
-            labels.add(new Label(fit(Component.m_237115_(blurb), this.f_96543_ - 60), left, y, 0xA0A0A0));
+            labels.add(new Label(fit(Component.m_237115_(blurb), controlX + CONTROL_WIDTH - left), left, y, 0xA0A0A0));
             y += 18;
         }
         String shownCompat = null;

@@ -1,6 +1,7 @@
 package com.velmetia.worldgen.alias;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 
 import java.util.function.BiConsumer;
 import java.util.stream.Stream;
@@ -19,8 +20,8 @@ import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
  */
 public interface PoolAliasBinding {
 
-    Codec<PoolAliasBinding> CODEC = ResourceLocation.f_135803_.dispatch(
-            "type", PoolAliasBinding::type, PoolAliasBinding::codecFor);
+    Codec<PoolAliasBinding> CODEC = ResourceLocation.f_135803_.partialDispatch(
+            "type", binding -> DataResult.success(binding.type()), PoolAliasBinding::codecFor);
 
     /**
      * Resolve this binding, emitting {alias -> target} pairs via {@code consumer}.
@@ -38,11 +39,11 @@ public interface PoolAliasBinding {
 
     ResourceLocation type();
 
-    private static Codec<? extends PoolAliasBinding> codecFor(ResourceLocation type) {
-        if (type.equals(DIRECT)) return Direct.CODEC;
-        if (type.equals(RANDOM)) return Random.CODEC;
-        if (type.equals(RANDOM_GROUP)) return RandomGroup.CODEC;
-        throw new IllegalArgumentException("unknown pool alias binding type " + type);
+    private static DataResult<Codec<? extends PoolAliasBinding>> codecFor(ResourceLocation type) {
+        if (type.equals(DIRECT)) return DataResult.success(Direct.CODEC);
+        if (type.equals(RANDOM)) return DataResult.success(Random.CODEC);
+        if (type.equals(RANDOM_GROUP)) return DataResult.success(RandomGroup.CODEC);
+        return DataResult.error(() -> "unknown pool alias binding type " + type);
     }
 
     ResourceLocation DIRECT = new ResourceLocation("minecraft", "direct");

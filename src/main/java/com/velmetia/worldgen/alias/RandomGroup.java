@@ -102,7 +102,7 @@ record RandomGroup(SimpleWeightedRandomList<List<PoolAliasBinding>> groups) impl
 
     @Override
     public Stream<ResourceKey<StructureTemplatePool>> allTargets() {
-        return groups.m_146338_().stream()
+        return withAddons(groups).m_146338_().stream()
                 .flatMap(g -> g.m_146310_().stream())
                 .flatMap(PoolAliasBinding::allTargets);
     }

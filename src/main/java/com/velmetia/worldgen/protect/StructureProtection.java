@@ -85,8 +85,12 @@ public final class StructureProtection {
             return cached;
         }
 
-        List<BoundingBox> boxes = collect(level, owner, new ChunkPos(key));
-        cache.put(key, boxes);
+        boolean[] complete = {true};
+        List<BoundingBox> boxes = collect(level, owner, new ChunkPos(key), complete);
+        if (complete[0]) {
+            // a list that misses a start chunk outside this generation region is not kept
+            cache.put(key, boxes);
+        }
         return boxes;
     }
 
@@ -117,9 +121,10 @@ public final class StructureProtection {
         }
     }
 
-    private static List<BoundingBox> collect(WorldGenLevel level, ServerLevel owner, ChunkPos at) {
+    private static List<BoundingBox> collect(WorldGenLevel level, ServerLevel owner, ChunkPos at, boolean[] complete) {
         ChunkAccess chunk = level.m_6522_(at.f_45578_, at.f_45579_, ChunkStatus.f_62315_, false);
         if (chunk == null) {
+            complete[0] = false;
             return List.of();
         }
 
@@ -142,6 +147,8 @@ public final class StructureProtection {
                 ChunkAccess startChunk = level.m_6522_(start.f_45578_, start.f_45579_, ChunkStatus.f_62315_, false);
                 if (startChunk != null) {
                     addPieces(boxes, startChunk.m_213652_(entry.getKey()));
+                } else {
+                    complete[0] = false;
                 }
             }
         }

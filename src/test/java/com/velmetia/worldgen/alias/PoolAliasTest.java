@@ -108,6 +108,8 @@ class PoolAliasTest {
         Files.writeString(structures.resolve("chambers.json"), "{\"type\": \"minecraft:jigsaw\", \"pool_aliases\": " + ALIASES + "}");
         Files.writeString(structures.resolve("broken.json"), "{\"type\": \"minecraft:jigsaw\", \"pool_aliases\": [{\"type\": \"minecraft:direct\", \"alias\": \"mti:a\"}]}");
         Files.writeString(structures.resolve("plain.json"), "{\"type\": \"minecraft:jigsaw\"}");
+        Files.writeString(structures.resolve("unknown.json"), "{\"type\": \"minecraft:jigsaw\", \"pool_aliases\": [{\"type\": \"mtitest:unknown\"}, "
+                + "{\"type\": \"minecraft:direct\", \"alias\": \"mti:a\", \"target\": \"mti:b\"}]}");
         AddReloadListenerEvent event = new AddReloadListenerEvent();
         MinecraftForge.EVENT_BUS.post(event);
         PreparableReloadListener listener = event.getListeners().stream().filter(PoolAliasData.class::isInstance).findFirst().orElseThrow();
@@ -123,6 +125,8 @@ class PoolAliasTest {
         assertEquals(List.of(), PoolAliasData.of(new ResourceLocation("mtitest", "broken")));
         assertEquals(List.of(), PoolAliasData.of(new ResourceLocation("mtitest", "plain")));
         assertTrue(log.toString().contains("pool_aliases of structure mtitest:broken could not be read"), log.toString());
+        assertEquals(List.of(new Direct(key("mti:a"), key("mti:b"))), PoolAliasData.of(new ResourceLocation("mtitest", "unknown")), "an unknown type is skipped");
+        assertTrue(log.toString().contains("pool_aliases of structure mtitest:unknown could not be read"), log.toString());
         listener.reload(ResourceManager.of("data"));
         assertEquals(List.of(), PoolAliasData.of(new ResourceLocation("mtitest", "chambers")), "a reload replaces what was read");
     }

@@ -62,6 +62,7 @@ class StructureProtectionTest {
         level.m_6522_(0, 0, ChunkStatus.f_62315_, true).setStart(chamber, start(new BoundingBox(0, -40, 0, 20, -30, 10)));
         level.m_6522_(0, 0, ChunkStatus.f_62315_, true).setStart(other, start(new BoundingBox(0, 0, 0, 10, 10, 10)));
         level.m_6522_(1, 0, ChunkStatus.f_62315_, true).addReference(chamber, ChunkPos.m_45589_(0, 0));
+        level.m_6522_(3, 0, ChunkStatus.f_62315_, true).addReference(chamber, ChunkPos.m_45589_(4, 0));
         BlockPos inside = new BlockPos(5, -35, 5), reachingIn = new BlockPos(18, -35, 5);
         BlockState tuff = Blocks.f_152496_.m_49966_(), decoration = lichen.m_49966_();
 
@@ -76,6 +77,10 @@ class StructureProtectionTest {
             assertFalse(StructureProtection.protects(level, new BlockPos(5, -29, 5), tuff), "outside the piece");
             assertFalse(StructureProtection.protects(level, new BlockPos(5, 5, 5), tuff), "a piece of a structure not tagged");
             assertFalse(StructureProtection.protects(level, new BlockPos(40, -35, 5), tuff), "a chunk without structures");
+            BlockPos fromLaterStart = new BlockPos(50, -35, 5);
+            StructureProtection.protects(level, fromLaterStart, tuff);
+            level.m_6522_(4, 0, ChunkStatus.f_62315_, true).setStart(chamber, start(new BoundingBox(48, -40, 0, 70, -30, 10)));
+            assertTrue(StructureProtection.protects(level, fromLaterStart, tuff), "a start chunk outside the region when first asked");
             RaidConfig.setProtectTrialChambersForTest(false);
             assertFalse(StructureProtection.protects(level, reachingIn, tuff), "the option off");
         } finally {

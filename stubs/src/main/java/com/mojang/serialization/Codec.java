@@ -160,9 +160,13 @@ public interface Codec<A> {
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) { return flatXmap(to, s -> DataResult.success(from.apply(s))); }
     default <S> Codec<S> flatComapMap(Function<? super A, ? extends S> to, Function<? super S, ? extends DataResult<? extends A>> from) { return flatXmap(a -> DataResult.success(to.apply(a)), from); }
 
+    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends Codec<? extends E>> codec) {
+        return partialDispatch(typeKey, type.andThen(DataResult::success), codec.andThen(DataResult::success));
+    }
+
     // A map-shaped sub-codec shares the object with the type key; any other sits under "value".
     @SuppressWarnings("unchecked")
-    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends Codec<? extends E>> codec) {
+    default <E> Codec<E> partialDispatch(String typeKey, Function<? super E, ? extends DataResult<? extends A>> type, Function<? super A, ? extends DataResult<? extends Codec<? extends E>>> codec) {
         Codec<A> keyCodec = this;
         return new Codec<>() {
             public <T> DataResult<E> parse(DynamicOps<T> ops, T in) {
@@ -181,18 +185,14 @@ public interface Codec<A> {
                 });
             }
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, E v) {
-                A k = type.apply(v);
-                return keyCodec.encodeStart(ops, k).flatMap(key -> codecFor(k).flatMap(c -> {
+                return type.apply(v).flatMap(k -> keyCodec.encodeStart(ops, k).flatMap(key -> codecFor(k).flatMap(c -> {
                     Map<String, T> out = new LinkedHashMap<>();
                     out.put(typeKey, key);
                     if (c instanceof MapCodec.MapCodecCodec<?> mc) return ((MapCodec<E>) mc.map()).encode(v, ops, out).map(ops::createMap);
                     return c.encodeStart(ops, v).map(t -> { out.put("value", t); return ops.createMap(out); });
-                }));
+                })));
             }
-            private DataResult<Codec<E>> codecFor(A k) {
-                try { return DataResult.success((Codec<E>) codec.apply(k)); }
-                catch (RuntimeException e) { return DataResult.error(() -> "No codec for type " + k + ": " + e.getMessage()); }
-            }
+            private DataResult<Codec<E>> codecFor(A k) { return codec.apply(k).map(c -> (Codec<E>) c); }
         };
     }
 }

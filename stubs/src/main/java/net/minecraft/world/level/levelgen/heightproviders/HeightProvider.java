@@ -30,11 +30,11 @@ public final class HeightProvider {
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Anchor a) { return DataResult.success(ops.createMap(Map.of(a.kind(), ops.createNumeric(a.value())))); }
     };
 
-    private static final Codec<HeightProvider> TYPED = ResourceLocation.f_135803_.dispatch("type", h -> h.min.equals(h.max) ? CONSTANT : UNIFORM, type -> {
-        if (type.equals(CONSTANT)) return ANCHOR.fieldOf("value").xmap(a -> new HeightProvider(a, a), h -> h.min).codec();
-        if (type.equals(UNIFORM)) return RecordCodecBuilder.<HeightProvider>create(i -> i.group(ANCHOR.fieldOf("min_inclusive").forGetter(h -> h.min),
-                ANCHOR.fieldOf("max_inclusive").forGetter(h -> h.max)).apply(i, HeightProvider::new));
-        throw new IllegalArgumentException("height provider type not in the stand-in");
+    private static final Codec<HeightProvider> TYPED = ResourceLocation.f_135803_.partialDispatch("type", h -> DataResult.success(h.min.equals(h.max) ? CONSTANT : UNIFORM), type -> {
+        if (type.equals(CONSTANT)) return DataResult.success(ANCHOR.fieldOf("value").xmap(a -> new HeightProvider(a, a), h -> h.min).codec());
+        if (type.equals(UNIFORM)) return DataResult.success(RecordCodecBuilder.<HeightProvider>create(i -> i.group(ANCHOR.fieldOf("min_inclusive").forGetter(h -> h.min),
+                ANCHOR.fieldOf("max_inclusive").forGetter(h -> h.max)).apply(i, HeightProvider::new)));
+        return DataResult.error(() -> "Unknown registry key: " + type);
     });
 
     public static final Codec<HeightProvider> f_161970_ = Codec.either(ANCHOR, TYPED).xmap(e -> e.map(a -> new HeightProvider(a, a), h -> h),
