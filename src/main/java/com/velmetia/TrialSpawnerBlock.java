@@ -55,15 +55,14 @@ public class TrialSpawnerBlock extends Block implements EntityBlock {
         return new TrialSpawnerBlockEntity(pos, state);
     }
 
-    @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level instanceof ServerLevel) return createTicker(type, (BlockEntityType<TrialSpawnerBlockEntity>) ModBlockEntities.TRIAL_SPAWNER.get(),
-                (lvl, pos, st, be) -> TrialSpawnerBlockEntity.serverTick(lvl, pos, st, (TrialSpawnerBlockEntity)be));
+        if (level instanceof ServerLevel) return createTicker(type, ModBlockEntities.TRIAL_SPAWNER.get(),
+                (lvl, pos, st, be) -> TrialSpawnerBlockEntity.serverTick(lvl, pos, st, be));
 
-        return createTicker(type, (BlockEntityType<TrialSpawnerBlockEntity>) ModBlockEntities.TRIAL_SPAWNER.get(),
-                (lvl, pos, st, be) -> TrialSpawnerBlockEntity.clientTick(lvl, pos, st,(TrialSpawnerBlockEntity)be));
+        return createTicker(type, ModBlockEntities.TRIAL_SPAWNER.get(),
+                (lvl, pos, st, be) -> TrialSpawnerBlockEntity.clientTick(lvl, pos, st, be));
     }
 
     @Override

@@ -67,16 +67,15 @@ public class VaultBlock extends HorizontalDirectionalBlock implements EntityBloc
         return new VaultBlockEntity(pos, state);
     }
 
-    @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         return level instanceof ServerLevel serverLevel
-                ? createTicker(type, (BlockEntityType<VaultBlockEntity>)ModBlockEntities.VAULT.get(),
-                (lvl, pos, st, be) -> VaultBlockEntity.Server.tick(serverLevel, pos, st, (VaultBlockEntity)be))
-                : createTicker(type, (BlockEntityType<VaultBlockEntity>)ModBlockEntities.VAULT.get(),
+                ? createTicker(type, ModBlockEntities.VAULT.get(),
+                (lvl, pos, st, be) -> VaultBlockEntity.Server.tick(serverLevel, pos, st, be))
+                : createTicker(type, ModBlockEntities.VAULT.get(),
                 (lvl, pos, st, be) -> VaultBlockEntity.Client.tick(lvl, pos, st,
-                        ((VaultBlockEntity)be).getClientData(), ((VaultBlockEntity)be).getSharedData()));
+                        be.getClientData(), be.getSharedData()));
     }
 
     @SuppressWarnings("unchecked")

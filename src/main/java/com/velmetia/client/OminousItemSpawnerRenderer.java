@@ -38,13 +38,13 @@ public class OminousItemSpawnerRenderer extends EntityRenderer<OminousItemSpawne
             return;
         }
         pose.m_85836_();
-        if (entity.f_19797_ <= 50) {
-            float scale = Math.min((float)entity.f_19797_ + partialTick, 50.0F) / 50.0F;
+        if (entity.f_19797_ <= TICKS_SCALING) {
+            float scale = Math.min((float)entity.f_19797_ + partialTick, TICKS_SCALING) / TICKS_SCALING;
             pose.m_85841_(scale, scale, scale);
         }
         Level level = entity.m_9236_();
-        float prev = Mth.m_14177_(level.m_46467_() - 1L) * 40.0F;
-        float now = Mth.m_14177_(level.m_46467_()) * 40.0F;
+        float prev = Mth.m_14177_(level.m_46467_() - 1L) * ROTATION_SPEED;
+        float now = Mth.m_14177_(level.m_46467_()) * ROTATION_SPEED;
         pose.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14189_(partialTick, prev, now)));
         this.itemRenderer.m_269128_(stack, ItemDisplayContext.GROUND, 15728880, OverlayTexture.f_118083_, pose, buffer, level, entity.m_19879_());
         pose.m_85849_();

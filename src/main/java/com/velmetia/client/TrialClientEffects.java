@@ -2,6 +2,7 @@ package com.velmetia.client;
 
 import com.velmetia.ModParticles;
 import com.velmetia.ModSounds;
+import com.velmetia.network.TrialLevelEventPacket;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -33,31 +34,31 @@ public final class TrialClientEffects {
         }
         RandomSource random = level.f_46441_;
         switch (type) {
-            case 3011: // spawn particles only
+            case TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_SPAWN: // spawn particles only
                 addSpawnParticles(level, pos, random, decodeFlame(data));
                 break;
-            case 3012: // mob spawn sound + spawn particles
+            case TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_SPAWN_MOB_AT: // mob spawn sound + spawn particles
                 playLocal(level, pos, ModSounds.TRIAL_SPAWNER_SPAWN_MOB.get(), 1.0F, random);
                 addSpawnParticles(level, pos, random, decodeFlame(data));
                 break;
-            case 3013: // detect player sound + detection particles
+            case TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_DETECT_PLAYER: // detect player sound + detection particles
                 playLocal(level, pos, ModSounds.TRIAL_SPAWNER_DETECT_PLAYER.get(), 1.0F, random);
                 addDetectPlayerParticles(level, pos, random, data, ModParticles.TRIAL_SPAWNER_DETECTED_PLAYER.get());
                 break;
-            case 3014: // eject sound + eject particles
+            case TrialLevelEventPacket.ANIMATION_TRIAL_SPAWNER_EJECT_ITEM: // eject sound + eject particles
                 playLocal(level, pos, ModSounds.TRIAL_SPAWNER_EJECT_ITEM.get(), 1.0F, random);
                 addEjectItemParticles(level, pos, random);
                 break;
-            case 3019: // detect player sound + ominous detection particles
+            case TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_DETECT_PLAYER_OMINOUS: // detect player sound + ominous detection particles
                 playLocal(level, pos, ModSounds.TRIAL_SPAWNER_DETECT_PLAYER.get(), 1.0F, random);
                 addDetectPlayerParticles(level, pos, random, data, ModParticles.TRIAL_SPAWNER_DETECTED_PLAYER_OMINOUS.get());
                 break;
-            case 3020: // ominous activate sound + ominous detection and omen particles
+            case TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_BECOME_OMINOUS: // ominous activate sound + ominous detection and omen particles
                 playLocal(level, pos, ModSounds.TRIAL_SPAWNER_OMINOUS_ACTIVATE.get(), data == 0 ? 0.3F : 1.0F, random);
                 addDetectPlayerParticles(level, pos, random, 0, ModParticles.TRIAL_SPAWNER_DETECTED_PLAYER_OMINOUS.get());
                 addBecomeOminousParticles(level, pos, random);
                 break;
-            case 3021: // item spawn sound + spawn particles
+            case TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_SPAWN_ITEM: // item spawn sound + spawn particles
                 playLocal(level, pos, ModSounds.TRIAL_SPAWNER_SPAWN_ITEM.get(), 1.0F, random);
                 addSpawnParticles(level, pos, random, decodeFlame(data));
                 break;
@@ -108,9 +109,9 @@ public final class TrialClientEffects {
 
     public static void addEjectItemParticles(Level level, BlockPos pos, RandomSource random) {
         for (int i = 0; i < 20; ++i) {
-            double x = (double) pos.m_123341_() + 0.4 + (double) random.m_188500_() * 0.2;
-            double y = (double) pos.m_123342_() + 0.4 + (double) random.m_188500_() * 0.2;
-            double z = (double) pos.m_123343_() + 0.4 + (double) random.m_188500_() * 0.2;
+            double x = (double) pos.m_123341_() + 0.4 + random.m_188500_() * 0.2;
+            double y = (double) pos.m_123342_() + 0.4 + random.m_188500_() * 0.2;
+            double z = (double) pos.m_123343_() + 0.4 + random.m_188500_() * 0.2;
             double xd = random.m_188583_() * 0.02;
             double yd = random.m_188583_() * 0.02;
             double zd = random.m_188583_() * 0.02;

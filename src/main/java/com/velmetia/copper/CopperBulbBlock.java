@@ -29,7 +29,7 @@ public class CopperBulbBlock extends Block {
 		super(properties);
 		// New bulbs start unlit and unpowered, so the first check after placement treats any
 		// signal as a rising edge.
-		this.m_49959_((BlockState) ((BlockState) this.m_49966_().m_61124_(LIT, false))
+		this.m_49959_(this.m_49966_().m_61124_(LIT, false)
 				.m_61124_(POWERED, false));
 	}
 

@@ -154,7 +154,7 @@ public final class CopperWeathering {
      */
     public static void clearOnLightningStrike(Level level, BlockPos pos) {
         BlockState hit = level.m_8055_(pos);
-        boolean waxedTarget = ((BiMap<?, ?>) HoneycombItem.f_150864_.get()).get(hit.m_60734_()) != null
+        boolean waxedTarget = HoneycombItem.f_150864_.get().get(hit.m_60734_()) != null
                 || unwaxed(hit).isPresent();
         boolean weathering = isWeathering(hit);
         if (!weathering && !waxedTarget) return;

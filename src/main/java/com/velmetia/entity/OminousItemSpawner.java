@@ -4,6 +4,7 @@ import com.velmetia.ModEntities;
 import com.velmetia.ModParticles;
 import com.velmetia.ModSounds;
 import com.velmetia.network.MTINetwork;
+import com.velmetia.network.TrialLevelEventPacket;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -83,7 +84,7 @@ public class OminousItemSpawner extends Entity {
             released = new ItemEntity(level, this.m_20185_(), this.m_20186_(), this.m_20189_(), item);
         }
         level.m_7967_(released);
-        MTINetwork.levelEvent(level, 3021, this.m_20183_(), 1);
+        MTINetwork.levelEvent(level, TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_SPAWN_ITEM, this.m_20183_(), 1);
         this.setItem(ItemStack.f_41583_);
     }
 

@@ -3,6 +3,7 @@ package com.velmetia.spawner;
 import com.velmetia.ModSounds;
 import com.velmetia.TrialSpawnerBlock;
 import com.velmetia.network.MTINetwork;
+import com.velmetia.network.TrialLevelEventPacket;
 
 import java.util.List;
 import java.util.Optional;
@@ -129,7 +130,7 @@ public final class TrialSpawner {
 
     public void applyOminous(ServerLevel level, BlockPos pos) {
         level.m_7731_(pos, level.m_8055_(pos).m_61124_(TrialSpawnerBlock.OMINOUS, true), 3);
-        MTINetwork.levelEvent(level, 3020, pos, 1);
+        MTINetwork.levelEvent(level, TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_BECOME_OMINOUS, pos, 1);
         this.isOminous = true;
         this.data.resetAfterBecomingOminous(this, level);
     }
@@ -176,7 +177,7 @@ public final class TrialSpawner {
             return Optional.empty();
         }
         if (trialSpawnData.getCustomSpawnRules().isPresent()) {
-            SpawnData.CustomSpawnRules customSpawnRules = (SpawnData.CustomSpawnRules) trialSpawnData.getCustomSpawnRules().get();
+            SpawnData.CustomSpawnRules customSpawnRules = trialSpawnData.getCustomSpawnRules().get();
             if (!isValidSpawnLight(customSpawnRules, spawnBlock, level)) {
                 return Optional.empty();
             }
@@ -211,8 +212,8 @@ public final class TrialSpawner {
         if (!level.m_8860_(entity)) {
             return Optional.empty();
         }
-        MTINetwork.levelEvent(level, 3011, pos, isOminous ? 1 : 0); // trial spawner spawn flair
-        MTINetwork.levelEvent(level, 3012, spawnBlock, isOminous ? 1 : 0);
+        MTINetwork.levelEvent(level, TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_SPAWN, pos, isOminous ? 1 : 0); // trial spawner spawn flair
+        MTINetwork.levelEvent(level, TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_SPAWN_MOB_AT, spawnBlock, isOminous ? 1 : 0);
         level.m_142346_(entity, GameEvent.f_157810_, spawnBlock);
         return Optional.of(entity.m_20148_());
     }
@@ -229,7 +230,7 @@ public final class TrialSpawner {
                     level, stack, 2, Direction.UP, Vec3.m_82539_(pos).m_231075_(Direction.UP, 1.2)
             );
         }
-        MTINetwork.levelEvent(level, 3014, pos, 0);
+        MTINetwork.levelEvent(level, TrialLevelEventPacket.ANIMATION_TRIAL_SPAWNER_EJECT_ITEM, pos, 0);
     }
 
     public void tickClient(Level level, BlockPos pos, boolean ominous) {

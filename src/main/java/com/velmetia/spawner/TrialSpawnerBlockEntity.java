@@ -148,10 +148,10 @@ public class TrialSpawnerBlockEntity extends BlockEntity implements TrialSpawner
         this.spawner.setConfigs(normal, ominous);
         int range = tag.m_128425_("required_player_range", 99) // any numeric tag
                 ? Mth.m_14045_(tag.m_128451_("required_player_range"), 1, 128)
-                : 14;
+                : TrialSpawner.DEFAULT_PLAYER_SCAN_RANGE;
         int cooldown = tag.m_128425_("target_cooldown_length", 99)
                 ? Math.max(0, tag.m_128451_("target_cooldown_length"))
-                : 36000;
+                : TrialSpawner.DEFAULT_TARGET_COOLDOWN_LENGTH;
         this.spawner.setRanges(range, cooldown);
         // spawner data: legacy wrapper if present, else the root tag
         this.spawner

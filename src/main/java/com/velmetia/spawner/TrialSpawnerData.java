@@ -4,6 +4,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.velmetia.MTI;
 import com.velmetia.network.MTINetwork;
+import com.velmetia.network.TrialLevelEventPacket;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -78,7 +79,7 @@ public class TrialSpawnerData {
         for (UUID uuid : this.currentMobs) {
             Entity mob = level.m_8791_(uuid);
             if (mob != null) {
-                MTINetwork.levelEvent(level, 3011, mob.m_20183_(), 1);
+                MTINetwork.levelEvent(level, TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_SPAWN, mob.m_20183_(), 1);
                 mob.m_146870_();
             }
         }

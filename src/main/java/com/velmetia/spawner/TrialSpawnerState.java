@@ -5,6 +5,7 @@ import com.velmetia.ModSounds;
 import com.velmetia.compat.goety.GoetyInfuserLink;
 import com.velmetia.entity.OminousItemSpawner;
 import com.velmetia.network.MTINetwork;
+import com.velmetia.network.TrialLevelEventPacket;
 
 import java.util.List;
 import java.util.Optional;
@@ -230,7 +231,7 @@ public enum TrialSpawnerState implements StringRepresentable {
         if (trialOmen && !spawner.isOminous()) {
             spawner.applyOminous(level, pos);
         } else if (newPlayer) {
-            MTINetwork.levelEvent(level, spawner.isOminous() ? 3019 : 3013, pos, data.detectedPlayers.size());
+            MTINetwork.levelEvent(level, spawner.isOminous() ? TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_DETECT_PLAYER_OMINOUS : TrialLevelEventPacket.PARTICLES_TRIAL_SPAWNER_DETECT_PLAYER, pos, data.detectedPlayers.size());
         }
     }
 

@@ -2,8 +2,6 @@ package com.velmetia.trade;
 
 import com.velmetia.MTI;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;

@@ -15,7 +15,6 @@ import com.velmetia.backport.mob.entity.projectile.WindChargeDispenseBehavior;
 import com.velmetia.backport.mob.entity.projectile.WindChargeEvents;
 import com.velmetia.backport.mob.network.ModNetworking;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -47,7 +46,7 @@ public final class MobContent {
     }
 
     private static void attributes(EntityAttributeCreationEvent e) {
-        e.put((EntityType) ModEntities.BREEZE.get(), BreezeEntity.createAttributes().m_22265_());
-        e.put((EntityType) ModEntities.BOGGED.get(), BoggedEntity.m_32166_().m_22265_());
+        e.put(ModEntities.BREEZE.get(), BreezeEntity.createAttributes().m_22265_());
+        e.put(ModEntities.BOGGED.get(), BoggedEntity.m_32166_().m_22265_());
     }
 }

@@ -19,7 +19,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -34,32 +33,32 @@ public final class MobCreativeContents {
         if (!BackportContent.ACTIVE) return;
         if (e.getTabKey() == CreativeModeTabs.f_256797_) {
             e.getEntries()
-                    .putBefore(new ItemStack(Items.f_42411_), new ItemStack((ItemLike) ModItems.WIND_CHARGE.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                    .putBefore(new ItemStack(Items.f_42411_), new ItemStack(ModItems.WIND_CHARGE.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
             e.getEntries()
-                    .putAfter(new ItemStack(Items.f_42713_), new ItemStack((ItemLike) MaceContent.MACE.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                    .putAfter(new ItemStack(Items.f_42713_), new ItemStack(MaceContent.MACE.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
             potions(e, Items.f_42738_);
         } else if (e.getTabKey() == CreativeModeTabs.f_256968_) {
             // The nugget is added only when CopperIngredientContent reports owning it, and it is
             // looked up by that class's ID in the item registry.
             if (CopperIngredientContent.ownsNugget())
                 e.getEntries()
-                        .putAfter(new ItemStack(Items.f_151049_), new ItemStack((ItemLike) ForgeRegistries.ITEMS.getValue(CopperIngredientContent.ID)), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                        .putAfter(new ItemStack(Items.f_151049_), new ItemStack(ForgeRegistries.ITEMS.getValue(CopperIngredientContent.ID)), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
             e.getEntries()
-                    .putAfter(new ItemStack(Items.f_42585_), new ItemStack((ItemLike) ModItems.BREEZE_ROD.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                    .putAfter(new ItemStack(Items.f_42585_), new ItemStack(ModItems.BREEZE_ROD.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
             // The breeze rod placed by the previous call is the anchor here, so these two calls
             // must stay in this order.
             e.getEntries()
-                    .putAfter(new ItemStack((ItemLike) ModItems.BREEZE_ROD.get()), new ItemStack((ItemLike) MaceContent.HEAVY_CORE_ITEM.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                    .putAfter(new ItemStack(ModItems.BREEZE_ROD.get()), new ItemStack(MaceContent.HEAVY_CORE_ITEM.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
         } else if (e.getTabKey() == CreativeModeTabs.f_256869_) {
             e.getEntries()
-                    .putBefore(new ItemStack(Items.f_42584_), new ItemStack((ItemLike) ModItems.WIND_CHARGE.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                    .putBefore(new ItemStack(Items.f_42584_), new ItemStack(ModItems.WIND_CHARGE.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
         } else if (e.getTabKey() == CreativeModeTabs.f_256731_) {
             e.getEntries()
-                    .putAfter(new ItemStack(Items.f_42549_), new ItemStack((ItemLike) ModItems.BOGGED_SPAWN_EGG.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                    .putAfter(new ItemStack(Items.f_42549_), new ItemStack(ModItems.BOGGED_SPAWN_EGG.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
             // Chained the same way: the breeze egg lands right after the bogged egg, which must be
             // inserted first.
             e.getEntries()
-                    .putAfter(new ItemStack((ItemLike) ModItems.BOGGED_SPAWN_EGG.get()), new ItemStack((ItemLike) ModItems.BREEZE_SPAWN_EGG.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                    .putAfter(new ItemStack(ModItems.BOGGED_SPAWN_EGG.get()), new ItemStack(ModItems.BREEZE_SPAWN_EGG.get()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
         } else if (e.getTabKey() == CreativeModeTabs.f_256839_) {
             // Three containers share this tab; each call adds all four potions in that container.
             potions(e, Items.f_42589_);
@@ -75,10 +74,10 @@ public final class MobCreativeContents {
     private static void potions(BuildCreativeModeTabContentsEvent e, Item container) {
         for (Potion potion :
                 new Potion[] {
-                    (Potion) ModPotions.WIND_CHARGED.get(),
-                    (Potion) ModPotions.WEAVING.get(),
-                    (Potion) ModPotions.OOZING.get(),
-                    (Potion) ModPotions.INFESTED.get()
+                    ModPotions.WIND_CHARGED.get(),
+                    ModPotions.WEAVING.get(),
+                    ModPotions.OOZING.get(),
+                    ModPotions.INFESTED.get()
                 }) {
             ItemStack stack = PotionUtils.m_43549_(new ItemStack(container), potion);
             if (!e.getEntries().contains(stack)) e.m_246342_(stack);

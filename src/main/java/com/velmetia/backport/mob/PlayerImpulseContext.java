@@ -14,7 +14,6 @@ import java.util.WeakHashMap;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
@@ -81,7 +80,7 @@ public final class PlayerImpulseContext {
 
     @SubscribeEvent(priority = EventPriority.HIGH)
     public static void onFall(LivingFallEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player) || ((Player) player).m_150110_().f_35936_) return;
+        if (!(event.getEntity() instanceof ServerPlayer player) || player.m_150110_().f_35936_) return;
         var c = CONTEXTS.get(player); if (c == null || c.impactPos == null || !c.ignoreFallDamage) return;
         // Only the height fallen below the impact position counts toward fall damage
         var counted = Math.min(event.getDistance(), c.impactPos.f_82480_ - player.m_20186_());

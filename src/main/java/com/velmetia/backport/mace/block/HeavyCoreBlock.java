@@ -37,7 +37,7 @@ public class HeavyCoreBlock extends Block implements SimpleWaterloggedBlock {
     super(properties);
     // The default state has WATERLOGGED false, so a state built without going through m_5573_
     // reports no fluid.
-    m_49959_((BlockState) ((BlockState) (Object) f_49792_.m_61090_())
+    m_49959_(f_49792_.m_61090_()
         .m_61124_(WATERLOGGED, false));
   }
 
@@ -50,7 +50,7 @@ public class HeavyCoreBlock extends Block implements SimpleWaterloggedBlock {
     // Only a waterlogged state acts here: it passes Fluids.f_76193_ and that fluid's m_6718_
     // result for level to m_186469_ at pos. In both cases the superclass result is returned
     // unchanged.
-    if ((Boolean) state.m_61143_(WATERLOGGED)) {
+    if (state.m_61143_(WATERLOGGED)) {
       level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
     }
 
@@ -58,7 +58,7 @@ public class HeavyCoreBlock extends Block implements SimpleWaterloggedBlock {
   }
 
   public FluidState m_5888_(BlockState state) {
-    return (Boolean) state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false)
+    return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false)
         : super.m_5888_(state);
   }
 
@@ -66,7 +66,7 @@ public class HeavyCoreBlock extends Block implements SimpleWaterloggedBlock {
     FluidState fluidState = context.m_43725_().m_6425_(context.m_8083_());
     // The flag becomes true only when the fluid already at the clicked position passes m_192917_
     // for Fluids.f_76193_. Any other fluid, or none, leaves it false.
-    return (BlockState) m_49966_().m_61124_(WATERLOGGED, fluidState.m_192917_(Fluids.f_76193_));
+    return m_49966_().m_61124_(WATERLOGGED, fluidState.m_192917_(Fluids.f_76193_));
   }
 
   public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {

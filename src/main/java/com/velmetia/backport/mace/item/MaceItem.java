@@ -80,8 +80,8 @@ public class MaceItem extends Item {
    */
   public static final float SMASH_ATTACK_HEAVY_THRESHOLD = 5.0F;
   /**
-   * Radius of both the splash push and the Wind Burst area. MaceSplashImpulse.RADIUS and the 3.5
-   * box inflation in applySmashKnockback repeat this value, so all three must change together.
+   * Radius of both the splash push and the Wind Burst area. MaceSplashImpulse.RADIUS repeats this
+   * value, so both must change together.
    */
   private static final float SMASH_ATTACK_KNOCKBACK_RADIUS = 3.5F;
   private final Multimap<Attribute, AttributeModifier> defaultModifiers;
@@ -167,7 +167,7 @@ public class MaceItem extends Item {
       }
 
       server.m_6263_(
-          (Player) null,
+          null,
           target.m_20185_(),
           target.m_20186_(),
           target.m_20189_(),
@@ -251,7 +251,7 @@ public class MaceItem extends Item {
     // beyond 3.5. isKnockbackTarget then keeps candidates by squared distance.
     List<LivingEntity> nearby = level.m_6443_(
         LivingEntity.class,
-        target.m_20191_().m_82400_(3.5D),
+        target.m_20191_().m_82400_(SMASH_ATTACK_KNOCKBACK_RADIUS),
         candidate -> isKnockbackTarget(candidate, attacker, target, radiusSq));
     for (LivingEntity candidate : nearby) {
       // The offset is measured from the target, not the attacker, so candidates are pushed away

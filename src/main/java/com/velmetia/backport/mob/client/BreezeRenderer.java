@@ -38,8 +38,7 @@ public class BreezeRenderer extends MobRenderer<BreezeEntity, BreezeModel> {
     @Override
     public void m_7392_(BreezeEntity entity, float entityYaw, float partialTicks, PoseStack poseStack,
                        MultiBufferSource buffer, int packedLight) {
-        // The cast relies on m_7200_ returning the BreezeModel passed to super in the constructor.
-        BreezeModel model = (BreezeModel) this.m_7200_();
+        BreezeModel model = this.m_7200_();
         // Eyes and wind end up off for the base pass, whatever an earlier call to enable left on.
         enable(model, model.head(), model.rods());
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);

@@ -27,7 +27,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -446,7 +445,7 @@ public abstract class AbstractWindChargeEntity extends AbstractHurtingProjectile
 		if (level instanceof ServerLevel serverLevel) {
 			// A radius below 2 picks the small emitter, so the Breeze's radius of 3 gets the large
 			// one.
-			SimpleParticleType emitter = radius < 2.0F ? (SimpleParticleType)ModParticles.GUST_EMITTER_SMALL.get() : (SimpleParticleType)ModParticles.GUST_EMITTER_LARGE.get();
+			SimpleParticleType emitter = radius < 2.0F ? ModParticles.GUST_EMITTER_SMALL.get() : ModParticles.GUST_EMITTER_LARGE.get();
 			serverLevel.m_8767_(emitter, pos.f_82479_, pos.f_82480_, pos.f_82481_, 1, 0.0, 0.0, 0.0, 0.0);
 			// Two random floats in [0,1) give a pitch between about 0.56 and 0.84, centred on 0.7;
 			// the volume is fixed at 4.0.
@@ -487,7 +486,7 @@ public abstract class AbstractWindChargeEntity extends AbstractHurtingProjectile
 	@SuppressWarnings("null")
 	@Override
 	protected ParticleOptions m_5967_() {
-		return (ParticleOptions)ModParticles.NO_TRAIL.get();
+		return ModParticles.NO_TRAIL.get();
 	}
 
 	/**
