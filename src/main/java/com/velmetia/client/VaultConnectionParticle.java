@@ -66,19 +66,19 @@ public final class VaultConnectionParticle extends TextureSheetParticle {
         if (this.f_107224_++ >= this.f_107225_) {
             this.m_107274_();
         } else {
-            float progress = 1.0F - (float) this.f_107224_ / (float) this.f_107225_;
-            float eased = 1.0F - progress;
-            float arc = eased * eased * eased * eased;
-            this.f_107212_ = this.xStart + this.f_107215_ * progress;
-            this.f_107213_ = this.yStart + this.f_107216_ * progress - arc * 1.2F;
-            this.f_107214_ = this.zStart + this.f_107217_ * progress;
+            float remaining = 1.0F - (float) this.f_107224_ / (float) this.f_107225_;
+            float elapsed = 1.0F - remaining;
+            float arc = elapsed * elapsed * elapsed * elapsed;
+            this.f_107212_ = this.xStart + this.f_107215_ * remaining;
+            this.f_107213_ = this.yStart + this.f_107216_ * remaining - arc * 1.2F;
+            this.f_107214_ = this.zStart + this.f_107217_ * remaining;
         }
     }
 
     @Override
     public void m_5744_(VertexConsumer buffer, Camera camera, float partialTick) {
-        float age = ((float) this.f_107224_ + partialTick) / (float) this.f_107225_;
-        this.m_107271_(Mth.m_144920_(0.0F, 0.6F, (age - 0.25F) / 0.75F));
+        float lifeFraction = ((float) this.f_107224_ + partialTick) / (float) this.f_107225_;
+        this.m_107271_(Mth.m_144920_(0.0F, 0.6F, (lifeFraction - 0.25F) / 0.75F));
         super.m_5744_(buffer, camera, partialTick);
     }
 

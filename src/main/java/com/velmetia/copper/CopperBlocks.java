@@ -268,12 +268,12 @@ public final class CopperBlocks {
 					// later, at registration, with the right values.
 					RegistryObject<Block> block = BLOCKS.register(name, () -> create(family, stage, waxed));
 					// Doors need the two-block item; every other family gets a plain block item.
-					Function<Block, Item> item = family == Family.DOOR
+					Function<Block, Item> itemFactory = family == Family.DOOR
 							? (b -> new DoubleHighBlockItem(b, new Item.Properties()))
 							: (b -> new BlockItem(b, new Item.Properties()));
 					// block.get() inside the supplier is valid only because blocks are registered
 					// before items.
-					ITEMS.register(name, () -> item.apply(block.get()));
+					ITEMS.register(name, () -> itemFactory.apply(block.get()));
 					BY_ID.put(name, block);
 				}
 	}

@@ -85,9 +85,8 @@ public final class ShelfBlocks {
     public static final Map<String, RegistryObject<Block>> SHELVES = new LinkedHashMap<>();
 
     static {
-        for (Wood w : WOODS) {
-            String id = w.name() + "_shelf";
-            final Wood wood = w;
+        for (Wood wood : WOODS) {
+            String id = wood.name() + "_shelf";
             RegistryObject<Block> block = CopperBlocks.BLOCKS.register(id, () -> new ShelfBlock(
                 BlockBehaviour.Properties.m_284310_()
                     .m_284180_(wood.color())

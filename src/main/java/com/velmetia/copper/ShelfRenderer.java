@@ -58,11 +58,11 @@ public class ShelfRenderer implements BlockEntityRenderer<ShelfBlockEntity> {
         long seedBase = blockEntity.m_58899_().m_121878_();
         int seed = (int) (seedBase ^ (seedBase >>> 32));
 
-        for (int row = 0; row < 3; row++) {
-            ItemStack item = blockEntity.m_8020_(row);
+        for (int slot = 0; slot < 3; slot++) {
+            ItemStack item = blockEntity.m_8020_(slot);
             if (item.m_41619_()) continue;
 
-            BakedModel model = model(item, blockEntity, seed + row);
+            BakedModel model = model(item, blockEntity, seed + slot);
 
             float[] yBounds = yBounds(model);
             float height = yBounds[1] - yBounds[0];
@@ -75,7 +75,7 @@ public class ShelfRenderer implements BlockEntityRenderer<ShelfBlockEntity> {
 
             poseStack.m_252880_(0.5f, 0.5f, 0.5f);
             poseStack.m_252781_(Axis.f_252436_.m_252977_(yaw));
-            poseStack.m_252880_((row - 1) * 0.3125f, alignToBottom ? -0.25f : 0f, -0.25f);
+            poseStack.m_252880_((slot - 1) * 0.3125f, alignToBottom ? -0.25f : 0f, -0.25f);
             poseStack.m_85841_(0.25f, 0.25f, 0.25f);
             poseStack.m_252880_(0f, itemYOffset, 0f);
             poseStack.m_252781_(Axis.f_252436_.m_252977_(onShelfYRotation(item, model)));

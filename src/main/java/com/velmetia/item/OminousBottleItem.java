@@ -90,11 +90,11 @@ public final class OminousBottleItem extends Item {
 	@Override
 	public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> lines, TooltipFlag flag) {
 		super.m_7373_(stack, level, lines, flag);
-		ItemStack tooltipPotion = net.minecraft.world.item.alchemy.PotionUtils.m_43552_(
+		ItemStack tooltipPotion = PotionUtils.m_43552_(
 				new ItemStack(Items.f_42589_),
 				List.of(new MobEffectInstance(MobEffects.f_19594_, EFFECT_DURATION, getAmplifier(stack),
 						false, false, true)));
-		net.minecraft.world.item.alchemy.PotionUtils.m_43555_(tooltipPotion, lines, 1.0F);
+		PotionUtils.m_43555_(tooltipPotion, lines, 1.0F);
 	}
 
 }

@@ -58,9 +58,9 @@ public abstract class JigsawPlacerPriorityMixin {
 
     @Inject(method = "tryPlacingChildren", at = @At("HEAD"))
     private void mti$applyDimensionPadding(PoolElementStructurePiece parent, MutableObject<VoxelShape> free,
-                                           int heightLimit, boolean startedFromVoid, LevelHeightAccessor level,
+                                           int depth, boolean startedFromVoid, LevelHeightAccessor level,
                                            RandomState random, CallbackInfo ci) {
-        if (heightLimit != 0 || !TrialJigsawContext.prioritiesActive()) {
+        if (depth != 0 || !TrialJigsawContext.prioritiesActive()) {
             return;
         }
         TrialDimensionPadding padding = TrialJigsawContext.padding();

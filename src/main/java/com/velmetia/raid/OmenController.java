@@ -2,6 +2,7 @@ package com.velmetia.raid;
 
 import com.velmetia.ModEffects;
 import com.velmetia.config.RaidConfig;
+import com.velmetia.item.OminousBottleItem;
 
 import javax.annotation.Nullable;
 
@@ -29,8 +30,8 @@ public final class OmenController {
     }
 
     public static boolean giveBottleOmen(LivingEntity user, int amplifier) {
-        MobEffectInstance effect = new MobEffectInstance(MobEffects.f_19594_, 120_000,
-                Mth.m_14045_(amplifier, 0, 4), false, false, true);
+        MobEffectInstance effect = new MobEffectInstance(MobEffects.f_19594_, OminousBottleItem.EFFECT_DURATION,
+                Mth.m_14045_(amplifier, OminousBottleItem.MIN_AMPLIFIER, OminousBottleItem.MAX_AMPLIFIER), false, false, true);
         LivingEntity previous = BOTTLE_APPLICATION.get();
         BOTTLE_APPLICATION.set(user);
         try {

@@ -32,9 +32,9 @@ public record EquipmentTable(ResourceLocation lootTable, Map<EquipmentSlot, Floa
     public static final Codec<Map<EquipmentSlot, Float>> DROP_CHANCES_CODEC = Codec.either(Codec.FLOAT, Codec.unboundedMap(SLOT_CODEC, Codec.FLOAT))
             .xmap(either -> either.map(EquipmentTable::createForAllSlots, Function.identity()), map -> {
                 // A single shared chance over every slot is written back as a plain number.
-                boolean distinct = map.values().stream().distinct().count() == 1L;
+                boolean sameChance = map.values().stream().distinct().count() == 1L;
                 boolean allSlots = map.keySet().containsAll(Arrays.asList(EquipmentSlot.values()));
-                return distinct && allSlots ? Either.left(map.values().stream().findFirst().orElse(0f)) : Either.right(map);
+                return sameChance && allSlots ? Either.left(map.values().stream().findFirst().orElse(0f)) : Either.right(map);
             });
     public static final Codec<EquipmentTable> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             ResourceLocation.f_135803_.fieldOf("loot_table").forGetter(EquipmentTable::lootTable),

@@ -152,16 +152,16 @@ public final class TrialSpawner {
         RandomSource random = level.m_213780_();
         TrialSpawnData trialSpawnData = this.data.getOrCreateNextSpawnData(this, level.m_213780_());
         CompoundTag spawnNbt = trialSpawnData.entityToSpawn();
-        ListTag pos_ = spawnNbt.m_128437_("Pos", 6);
+        ListTag storedPos = spawnNbt.m_128437_("Pos", 6);
         Optional<EntityType<?>> optional = EntityType.m_20637_(spawnNbt);
         if (optional.isEmpty()) {
             return Optional.empty();
         }
-        int posCount = pos_.size();
-        double x = posCount >= 1 ? pos_.m_128772_(0)
+        int posCount = storedPos.size();
+        double x = posCount >= 1 ? storedPos.m_128772_(0)
                 : (double) pos.m_123341_() + (random.m_188500_() - random.m_188500_()) * this.getConfig().spawnRange() + 0.5;
-        double y = posCount >= 2 ? pos_.m_128772_(1) : (pos.m_123342_() + random.m_188503_(3) - 1);
-        double z = posCount >= 3 ? pos_.m_128772_(2)
+        double y = posCount >= 2 ? storedPos.m_128772_(1) : (pos.m_123342_() + random.m_188503_(3) - 1);
+        double z = posCount >= 3 ? storedPos.m_128772_(2)
                 : (double) pos.m_123343_() + (random.m_188500_() - random.m_188500_()) * this.getConfig().spawnRange() + 0.5;
         AABB spawnBox = optional.get().m_20585_(x, y, z);
         if (!level.m_45772_(spawnBox)) {
@@ -237,9 +237,9 @@ public final class TrialSpawner {
         TrialSpawnerState trialSpawnerState = this.getState();
         trialSpawnerState.emitParticles(level, pos, ominous);
         if (trialSpawnerState.hasSpinningMob()) {
-            double rotation = Math.max(0L, this.data.nextMobSpawnsAt - level.m_46467_());
+            double ticksUntilSpawn = Math.max(0L, this.data.nextMobSpawnsAt - level.m_46467_());
             this.data.oSpin = this.data.spin;
-            this.data.spin = (this.data.spin + trialSpawnerState.spinningMobSpeed() / (rotation + 200.0)) % 360.0;
+            this.data.spin = (this.data.spin + trialSpawnerState.spinningMobSpeed() / (ticksUntilSpawn + 200.0)) % 360.0;
         }
         if (trialSpawnerState.isCapableOfSpawning()) {
             RandomSource randomSource = level.m_213780_();
@@ -267,9 +267,9 @@ public final class TrialSpawner {
             this.data.nextMobSpawnsAt = level.m_46467_() + this.getConfig().ticksBetweenSpawn();
         }
         // write the state only when it changes
-        TrialSpawnerState trialSpawnerState2 = trialSpawnerState.tickAndGetNext(pos, this, level);
-        if (trialSpawnerState2 != trialSpawnerState) {
-            this.setState(level, trialSpawnerState2);
+        TrialSpawnerState nextState = trialSpawnerState.tickAndGetNext(pos, this, level);
+        if (nextState != trialSpawnerState) {
+            this.setState(level, nextState);
         }
     }
 

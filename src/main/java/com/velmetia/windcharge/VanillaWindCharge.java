@@ -181,8 +181,8 @@ public final class VanillaWindCharge {
 
             // Primed TNT is pushed from its position; every other entity is pushed from its eye
             // position.
-            Vec3 budgetAnchor = candidate instanceof PrimedTnt ? candidate.m_20182_() : candidate.m_146892_();
-            Vec3 push = budgetAnchor.m_82546_(center);
+            Vec3 anchor = candidate instanceof PrimedTnt ? candidate.m_20182_() : candidate.m_146892_();
+            Vec3 push = anchor.m_82546_(center);
 
             // A zero offset has no direction to normalise, so an entity whose anchor is exactly at
             // the centre gets no push.

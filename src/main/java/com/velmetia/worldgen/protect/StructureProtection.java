@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -74,7 +73,7 @@ public final class StructureProtection {
     }
 
     private static List<BoundingBox> boxesFor(WorldGenLevel level, BlockPos pos) {
-        ServerLevel owner = ((ServerLevelAccessor) level).m_6018_();
+        ServerLevel owner = level.m_6018_();
         long key = ChunkPos.m_45589_(
                 SectionPos.m_123171_(pos.m_123341_()),
                 SectionPos.m_123171_(pos.m_123343_()));

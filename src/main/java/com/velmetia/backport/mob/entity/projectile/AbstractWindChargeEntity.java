@@ -84,7 +84,7 @@ public abstract class AbstractWindChargeEntity extends AbstractHurtingProjectile
 
 	/** Builds a {@link DamageSource} backed by the {@code minecraft:wind_charge} {@link DamageType},
 	 * resolved through the damage-type registry. */
-	public static DamageSource windChargeDamageSource(Level level, Entity projectile, @javax.annotation.Nullable LivingEntity owner) {
+	public static DamageSource windChargeDamageSource(Level level, Entity projectile, @Nullable LivingEntity owner) {
 		// Resolved from the given level's registry access on each call rather than cached.
 		Holder.Reference<DamageType> holder = level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(WIND_CHARGE_DAMAGE_TYPE);
 		return new DamageSource(holder, projectile, owner);
@@ -381,9 +381,8 @@ public abstract class AbstractWindChargeEntity extends AbstractHurtingProjectile
 	 */
 	private static double explosionKnockbackResistance(LivingEntity entity) {
 		double resistance = 0.0;
-		EquipmentSlot[] slots = EquipmentSlot.values();
 
-		for (EquipmentSlot slot : slots) {
+		for (EquipmentSlot slot : EquipmentSlot.values()) {
 			if (slot.m_20743_() == EquipmentSlot.Type.ARMOR) {
 				int level = EnchantmentHelper.m_44843_(Enchantments.f_44968_, entity.m_6844_(slot));
 				resistance += 0.15 * level;

@@ -53,7 +53,7 @@ public final class WindChargeBlockTrigger {
 	 * Triggers the gust-capable blocks reached by a {@code radius}-radius burst centred on
 	 * {@code center}. For Breeze charges the whole trigger is gated by a game rule.
 	 */
-	public static void trigger(Level level, Vec3 center, float radius, @javax.annotation.Nullable net.minecraft.world.entity.Entity source) {
+	public static void trigger(Level level, Vec3 center, float radius, @Nullable Entity source) {
 		if (level.f_46443_) {
 			return;
 		}
