@@ -37,7 +37,7 @@ public final class ModCreativeTab {
             putAfter(event, ModItems.FLOW_BANNER_PATTERN.get(), ModItems.GUSTER_BANNER_PATTERN.get());
         } else if (tab == CreativeModeTabs.f_256839_) {
             // One ominous bottle per amplifier 0-4
-            for (int level = 0; level <= 4; level++) {
+            for (int level = OminousBottleItem.MIN_AMPLIFIER; level <= OminousBottleItem.MAX_AMPLIFIER; level++) {
                 event.m_246342_(OminousBottleItem.setAmplifier(
                         new ItemStack(ModItems.OMINOUS_BOTTLE.get()), level));
             }

@@ -194,7 +194,6 @@ public class MaceCombatEvents {
         // Null means the damage is not a mace strike under MaceDamageRules, so the event is left
         // as it is.
         if (attacker == null) return;
-        attacker.m_21205_();
         float amount = event.getAmount();
         // skip non-positive or non-finite damage
         if (amount <= 0F || !Float.isFinite(amount)) return;

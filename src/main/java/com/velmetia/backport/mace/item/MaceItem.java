@@ -93,10 +93,10 @@ public class MaceItem extends Item {
     ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
     builder.put(Attributes.f_22281_,
         new AttributeModifier(f_41374_, "Weapon modifier",
-            5.0, AttributeModifier.Operation.ADDITION));
+            DEFAULT_ATTACK_DAMAGE, AttributeModifier.Operation.ADDITION));
     builder.put(Attributes.f_22283_,
         new AttributeModifier(f_41375_, "Weapon modifier",
-            -3.4000000953674316, AttributeModifier.Operation.ADDITION));
+            DEFAULT_ATTACK_SPEED, AttributeModifier.Operation.ADDITION));
     this.defaultModifiers = builder.build();
   }
 
